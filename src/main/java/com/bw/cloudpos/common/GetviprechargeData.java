@@ -1,0 +1,118 @@
+package com.bw.cloudpos.common;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.bw.cloudpos.ChangeShiftsActivity;
+import com.bw.cloudpos.WelcomeActivity;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreConnectionPNames;
+import org.apache.http.protocol.HTTP;
+
+public class GetviprechargeData {
+	private ChangeShiftsActivity aa;
+	private Gson gson = new Gson();
+	public GetviprechargeData(ChangeShiftsActivity aa) {
+	this.aa = aa;
+	}
+	public String Updata(final String json) {
+		Log.i("json", json);
+		new Thread(new Runnable()
+		{
+			@Override
+			public void run() {
+
+				try {
+
+					String eds = DES1.EncryptAsDoNet(json, WelcomeActivity.key_up
+							.substring(0, 8));
+					String md5 = MD5.toMD5(eds);
+					speakHello(eds, md5, WelcomeActivity.key_up);
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+
+		return null;
+
+	}
+	
+	/**
+	 * 交班
+	 * 
+	 */
+	public void speakHello(String eds, String md5, String key) {
+
+		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
+		try {
+			HttpPost request = new HttpPost(
+					"http://203.0.113.10:8070/VipInfo.ashx?action=getviprecharge");
+			List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
+			pairs.add(new BasicNameValuePair("json", eds));
+			pairs.add(new BasicNameValuePair("md5", md5));
+			pairs.add(new BasicNameValuePair("key", key));
+			request.setEntity(new UrlEncodedFormEntity(pairs));
+
+			DefaultHttpClient df = new DefaultHttpClient();
+			df.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
+					10000); // 设置连接超时时间
+			df.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000); // 设置socket
+																			// 超时时间
+			HttpResponse httpResponse = df.execute(request);
+			Log.i("返回结果码",
+					new StringBuilder(String.valueOf(httpResponse.getStatusLine().getStatusCode()))
+							.toString());
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				String json1 = retrieveInputStream(httpResponse.getEntity());
+				Log.i("返回结果", json1);
+				Message msg = new Message();
+				msg.obj = json1;
+				msg.what = 1;
+				aa.shift_Handler.sendMessage(msg);
+			}
+		} catch (Exception e) {
+			Message msg = new Message();
+			msg.obj = "网络异常，获取会员充值金额失败！";
+			msg.what = 3;
+			aa.shift_Handler.sendMessage(msg);
+		}
+	}
+	protected String retrieveInputStream(HttpEntity httpEntity) {
+		int length = (int) httpEntity.getContentLength();
+		if (length < 0)
+			length = 10000;
+		StringBuffer stringBuffer = new StringBuffer(length);
+		try {
+			InputStreamReader reader = new InputStreamReader(
+					httpEntity.getContent(), HTTP.UTF_8);
+			char[] buffer = new char[length];
+			// 读取数据
+			int count;
+			while ((count = reader.read(buffer, 0, length - 1)) > 0) {
+
+				stringBuffer.append(buffer, 0, count);
+			}
+		} catch (IllegalStateException e) {
+
+		} catch (IOException e) {
+
+		}
+		return stringBuffer.toString();
+	}
+	
+}

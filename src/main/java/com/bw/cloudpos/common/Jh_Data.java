@@ -1,0 +1,106 @@
+package com.bw.cloudpos.common;
+
+import android.os.Message;
+
+import com.bw.cloudpos.WelcomeActivity;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+
+public class Jh_Data {
+	WelcomeActivity aa;
+	
+	public Jh_Data(WelcomeActivity aa) {
+
+		this.aa = aa;
+	}
+	public String Updata(final String json) {
+
+		new Thread(new Runnable()
+			{
+				@Override
+				public void run() {
+
+					try {
+
+						String eds = DES1.EncryptAsDoNet(json, WelcomeActivity.key_up
+								.substring(0, 8));
+						String md5 = MD5.toMD5(eds);
+						speakHello(eds, md5, WelcomeActivity.key_up);
+
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}).start();
+
+			return null;
+
+	}
+	public void speakHello(String eds, String md5, String key) {
+
+		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
+		try {
+			HttpPost request = new HttpPost(
+					"http://203.0.113.10:8070/VipInfo.ashx");
+			List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
+			pairs.add(new BasicNameValuePair("json", eds));
+			pairs.add(new BasicNameValuePair("softid", WelcomeActivity.SOFTID));
+			pairs.add(new BasicNameValuePair("action", "getjh "));
+			pairs.add(new BasicNameValuePair("md5", md5));
+			pairs.add(new BasicNameValuePair("key", key));
+			request.setEntity(new UrlEncodedFormEntity(pairs));
+
+			DefaultHttpClient df = new DefaultHttpClient();
+
+			HttpResponse httpResponse = df.execute(request);
+
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+
+				String json1 = retrieveInputStream(httpResponse.getEntity());
+
+				Message msg = new Message();
+				msg.obj = json1;
+
+				aa.hd1.sendMessage(msg);
+
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	protected String retrieveInputStream(HttpEntity httpEntity) {
+		int length = (int) httpEntity.getContentLength();
+		if (length < 0)
+			length = 10000;
+		StringBuffer stringBuffer = new StringBuffer(length);
+		try {
+			InputStreamReader reader = new InputStreamReader(
+					httpEntity.getContent(), HTTP.UTF_8);
+			char[] buffer = new char[length];
+			// 读取数据
+			int count;
+			while ((count = reader.read(buffer, 0, length - 1)) > 0) {
+
+				stringBuffer.append(buffer, 0, count);
+			}
+		} catch (IllegalStateException e) {
+
+		} catch (IOException e) {
+
+		}
+		return stringBuffer.toString();
+	}
+
+}

@@ -1,0 +1,109 @@
+package com.bw.cloudpos.common;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Message;
+import android.util.Log;
+
+import com.bw.RepastPosActivity.Repast_MainActivity;
+import com.bw.cloudpos.SettlementActivity;
+import com.bw.cloudpos.WelcomeActivity;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+
+public class Vip_prc_Data {
+	private Repast_MainActivity RM;
+	public SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
+			DBManager.DB_PATH + "/" + "up.db", null);
+	private SettlementActivity settlementActivity;
+
+	public Vip_prc_Data(Repast_MainActivity RM) {
+		this.RM = RM;
+	}
+
+	public Vip_prc_Data(SettlementActivity settlementActivity) {
+		this.settlementActivity = settlementActivity;
+	}
+
+	public String Updata(final String json) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					String eds = DES1.EncryptAsDoNet(json,
+							WelcomeActivity.key_up.substring(0, 8));
+					String md5 = MD5.toMD5(eds);
+
+					speakHello(eds, md5, WelcomeActivity.key_up);
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+
+		return null;
+	}
+
+	public void speakHello(String eds, String md5, String key) {
+		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+		HttpResponse httpResponse;
+		try {
+			HttpPost request = new HttpPost("http://203.0.113.10:8070"
+					+ "/UpPosSaleInfo.ashx");
+			nameValuePairs = new ArrayList<NameValuePair>(2);
+			nameValuePairs.add(new BasicNameValuePair("json", eds));
+			nameValuePairs.add(new BasicNameValuePair("md5", md5));
+			nameValuePairs.add(new BasicNameValuePair("key", key));
+
+			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httpResponse = new DefaultHttpClient().execute(request);
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				String info = retrieveInputStream(httpResponse.getEntity());
+				Log.i("上传返回数据", info);
+				Message msg = new Message();
+				msg.obj = info;
+				
+				
+					RM.hd1.sendMessage(msg);
+				
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Description:httpResponse转换成字符串
+	 */
+	protected String retrieveInputStream(HttpEntity httpEntity) {
+		int length = (int) httpEntity.getContentLength();
+		if (length < 0)
+			length = 10000;
+		StringBuffer stringBuffer = new StringBuffer(length);
+		try {
+			InputStreamReader inputStreamReader = new InputStreamReader(
+					httpEntity.getContent(), HTTP.UTF_8);
+			char[] charArray = new char[length];
+			int count;
+			while ((count = inputStreamReader.read(charArray, 0, length)) > 0) {
+				stringBuffer.append(charArray, 0, count);
+			}
+		} catch (IllegalStateException e) {
+		} catch (IOException e) {
+		}
+		return stringBuffer.toString();
+
+	}
+}

@@ -1,0 +1,11 @@
+package com.dralero.mpsdk.inf;
+
+/**
+ * Cash drawer access returned by CtFactory.getCashBox; the CashBoxImpl version never throws.
+ */
+public interface ICashBox {
+	/**
+	 * 弹钱箱
+	 */
+	void popCashBox() throws Exception;
+}
