@@ -109,7 +109,7 @@ public class gridview_adapter extends BaseAdapter
 		final bi_item item = list.get(position);
 		// gwd is the fallback image. The item path is appended directly after the port, so it has
 		// to begin with "/".
-		viewHolder.imageViewsss.setImageUrl("http://203.0.113.10:8000"+item.getPath(), R.drawable.gwd);
+		viewHolder.imageViewsss.setImageUrl(com.bw.cloudpos.common.Parameter.pic(8000)+item.getPath(), R.drawable.gwd);
 		viewHolder.textname.setText(item.getItem_name());
 		viewHolder.textnumber.setText(item.getItem_barcode());
 		
