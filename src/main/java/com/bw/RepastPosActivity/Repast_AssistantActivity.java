@@ -97,13 +97,21 @@ public class Repast_AssistantActivity extends Activity implements AdapterView.On
 		gridView.setOnItemClickListener(this);
 	}
 	
+	/**
+	 * Extra key of the chosen operator's id in the result. The retail screen (AssistantActivity)
+	 * reads it under another key.
+	 */
+	protected String idKey() {
+		return "oper_id";
+	}
+
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent=new Intent();
 		// position indexes opers, which must be the list the current adapter holds. Every search
 		// replaces both together, keeping them in step.
-		intent.putExtra("oper_id", opers.get(position).getOper_id());
+		intent.putExtra(idKey(), opers.get(position).getOper_id());
 		intent.putExtra("oper_name", opers.get(position).getOper_name());
 		setResult(101, intent);
 		finish();
