@@ -1,0 +1,68 @@
+package com.bw.cloudpos.common;
+
+import android.app.ActionBar;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.bw.weiyunpos.repast.R;
+
+/**
+ * 改价对话框：输入商品的新售价
+ */
+public class GaijiaDialog extends Dialog {
+
+	private EditText editText;// 新售价
+	private Button quedingButton;
+	private Button quxiaoButton;
+
+	public GaijiaDialog(Context context) {
+		super(context);
+		setCustomDialog();
+	}
+
+	private void setCustomDialog() {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		View mView = LayoutInflater.from(getContext()).inflate(
+				R.layout.dialog_gaijia, null);
+		editText = (EditText) mView.findViewById(R.id.edit_gaijia);
+		quedingButton = (Button) mView.findViewById(R.id.button2);
+		quxiaoButton = (Button) mView.findViewById(R.id.button1);
+		super.setContentView(mView);
+	}
+
+	public View getEditText() {
+		return editText;
+	}
+
+	public void setContentView(View view, ActionBar.LayoutParams params) {
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+	}
+
+	@Override
+	public void setContentView(View view) {
+	}
+
+	/**
+	 * 确定键监听器
+	 * @param listener
+	 */
+	public void setOnPositiveListener(View.OnClickListener listener) {
+		quedingButton.setOnClickListener(listener);
+	}
+
+	/**
+	 * 取消键监听器
+	 * @param listener
+	 */
+	public void setOnNegativeListener(View.OnClickListener listener) {
+		quxiaoButton.setOnClickListener(listener);
+	}
+}
