@@ -85,7 +85,7 @@ public class PracticeFragment extends Fragment implements AdapterView.OnItemClic
 		textzuofa=(Button)v. findViewById(R.id.textzuofa);
 		textzuofa.setOnClickListener(this);
 		Butkouwei=(Button)v. findViewById(R.id.Butkouwei);
-		Butkouwei.setBackgroundColor(R.color.pinkgray);
+		Butkouwei.setBackgroundColor(getResources().getColor(R.color.pinkgray));
 		Butkouwei.setOnClickListener(this);
 
 		editText1=(EditText)v.findViewById(R.id.editText1);
@@ -242,13 +242,13 @@ public class PracticeFragment extends Fragment implements AdapterView.OnItemClic
 					gridView1.setAdapter(adapter);
 				}
 				textzuofa.setBackgroundResource(R.drawable.btn_numkey_bg2);
-				Butkouwei.setBackgroundColor(R.color.pinkgray);
+				Butkouwei.setBackgroundColor(getResources().getColor(R.color.pinkgray));
 			break;
 		case R.id.Butkouwei://口味
 			ISIS = 2;
 			Getkouwei();
 			Butkouwei.setBackgroundResource(R.drawable.btn_numkey_bg2);
-			textzuofa.setBackgroundColor(R.color.pinkgray);
+			textzuofa.setBackgroundColor(getResources().getColor(R.color.pinkgray));
 			break;
 		default:
 			break;
