@@ -288,7 +288,7 @@ public class Long_picActivity extends Activity {
 		list = new ArrayList<SmartImageView>();
 		for (int i = 0; i < paths.size(); i++) {
 			SmartImageView imageView = new SmartImageView(this);
-			imageView.setImageUrl("http://203.0.113.10:8056" + paths.get(i),
+			imageView.setImageUrl(com.bw.cloudpos.common.Parameter.pic(8056) + paths.get(i),
 					R.drawable.gwd1, R.drawable.gwd1);
 			list.add(imageView);
 		}

@@ -735,7 +735,7 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 								.loadLabel(manager).toString());
 						mHashMap.put(
 								"url",
-								"http://203.0.113.10:8070/"
+								com.bw.cloudpos.common.Parameter.http
 										+ result.getWebsite().substring(1,
 												result.getWebsite().length()));
 						Log.i("mHashMap", mHashMap.toString());

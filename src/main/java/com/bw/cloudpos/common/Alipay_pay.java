@@ -160,7 +160,7 @@ private String Branch_no;
 		try {
 			getData();
 			String XML = genProductArgs_pay();
-			String url = "https://openapi.alipay.com/gateway.do?" + XML;
+			String url = Parameter.alipay_url + "?" + XML;
 			Alipay_updata(url,"");	
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -183,7 +183,7 @@ private String Branch_no;
 		try {
 			getData();
 			String XML = genProductArgs_refund();
-			String url = "https://openapi.alipay.com/gateway.do?" + XML;		
+			String url = Parameter.alipay_url + "?" + XML;		
 			Alipay_updata(url,"");	
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -211,7 +211,7 @@ private String Branch_no;
 			suspend=false;
 			getData();
 			String XML = genProductArgs_precreate();
-			String url = "https://openapi.alipay.com/gateway.do?" + XML;
+			String url = Parameter.alipay_url + "?" + XML;
 			Alipay_saoyisao_updata(url,"");	
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -303,7 +303,7 @@ private String Branch_no;
                 	String XMLs = genProductArgs_cancel();
             			String ss=null;
             			try {
-                            ss = doHttpsPost("https://openapi.alipay.com/gateway.do?" + XMLs, "");
+                            ss = doHttpsPost(Parameter.alipay_url + "?" + XMLs, "");
                         
                             Log.i("==========ss=============", ss);
                             
@@ -535,7 +535,7 @@ private String Branch_no;
 		            		for (int i = 0; i <= 10; i++) { 
 		            			Thread.sleep(5000);	//循环调用时间		
 		            			String XML1 = genProductArgs_query();
-		            			String url = "https://openapi.alipay.com/gateway.do?" + XML1;
+		            			String url = Parameter.alipay_url + "?" + XML1;
 		            			Log.i("查询log", url);
 		            			Strvalue = doHttpsPost(url, "");
 		            			if (value == null) {
@@ -584,7 +584,7 @@ private String Branch_no;
 									String XMLs = genProductArgs_cancel();
 									Log.i("支付结果", "===扫一扫===");
 									try {
-										String ss = doHttpsPost("https://openapi.alipay.com/gateway.do?" + XMLs, "");
+										String ss = doHttpsPost(Parameter.alipay_url + "?" + XMLs, "");
 										Log.i("调用撤销接口", ss);
 									} catch (UnknownHostException e) {
 										e.printStackTrace();
@@ -615,7 +615,7 @@ private String Branch_no;
 						String XML1 = genProductArgs_cancel();
 						Log.i("支付结果", "===扫一扫支付异常===");
 						try {
-							String ss = doHttpsPost("https://openapi.alipay.com/gateway.do?" + XML1, "");
+							String ss = doHttpsPost(Parameter.alipay_url + "?" + XML1, "");
 							Log.i("调用撤销接口", ss);
 						} catch (UnknownHostException e1) {
 							e1.printStackTrace();
@@ -685,7 +685,7 @@ private String Branch_no;
 							for (int i = 0; i <= 10; i++) {
 								Thread.sleep(5000);
 								String XML1 = genProductArgs_query();
-								String url = "https://openapi.alipay.com/gateway.do?" + XML1;
+								String url = Parameter.alipay_url + "?" + XML1;
 								Log.i("查询log", url);
 								Strvalue = doHttpsPost(url, "");
 								if (value == null) {
@@ -722,7 +722,7 @@ private String Branch_no;
 									Log.i("支付结果", "===刷卡支付===");
 
 									try {
-										String ss = doHttpsPost("https://openapi.alipay.com/gateway.do?" + XMLs, "");
+										String ss = doHttpsPost(Parameter.alipay_url + "?" + XMLs, "");
 										Log.i("调用撤销接口", ss);
 									} catch (UnknownHostException e) {
 										e.printStackTrace();
@@ -748,7 +748,7 @@ private String Branch_no;
 						Log.i("支付结果", "刷卡支付异常");
 
 						try {
-							doHttpsPost("https://openapi.alipay.com/gateway.do?" + XML1, "");
+							doHttpsPost(Parameter.alipay_url + "?" + XML1, "");
 						} catch (UnknownHostException e1) {
 							e1.printStackTrace();
 						} catch (Exception e1) {
@@ -791,7 +791,7 @@ private String Branch_no;
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(jsonStr, "UTF-8");
-		} catch (UnsupportedEncodingException e1) {
+		} catch (java.nio.charset.UnsupportedCharsetException e1) {
 		}
 		post.setEntity(entity);
 		post.setParams(httpParameters);

@@ -57,7 +57,7 @@ public class Deal_UpData {
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
-			HttpPost request = new HttpPost("http://203.0.113.10:8070/UpPosSaleInfo.ashx");
+			HttpPost request = new HttpPost(Parameter.http + "UpPosSaleInfo.ashx");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));

@@ -54,7 +54,7 @@ public class Down_PrcData {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/ItemInfo.ashx?action=GetPic");
+					Parameter.http + "ItemInfo.ashx?action=GetPic");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs

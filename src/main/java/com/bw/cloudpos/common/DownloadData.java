@@ -53,7 +53,7 @@ public class DownloadData {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/DownLoadData.ashx?action=downimage");
+					Parameter.http + "DownLoadData.ashx?action=downimage");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));

@@ -54,7 +54,7 @@ public class GetStoreGiveData {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/VipInfo.ashx?action=getstoregive");
+					Parameter.http + "VipInfo.ashx?action=getstoregive");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));

@@ -55,7 +55,7 @@ public class GetVip_Info {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/VipInfo.ashx");
+					Parameter.http + "VipInfo.ashx");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs

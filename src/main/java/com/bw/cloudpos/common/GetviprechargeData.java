@@ -61,7 +61,7 @@ public class GetviprechargeData {
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/VipInfo.ashx?action=getviprecharge");
+					Parameter.http + "VipInfo.ashx?action=getviprecharge");
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
 			pairs.add(new BasicNameValuePair("json", eds));
 			pairs.add(new BasicNameValuePair("md5", md5));

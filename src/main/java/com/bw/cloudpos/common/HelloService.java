@@ -56,7 +56,7 @@ public class HelloService {
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/Login.ashx");
+					Parameter.http + "Login.ashx");
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
 			pairs.add(new BasicNameValuePair("json", eds));
 			pairs.add(new BasicNameValuePair("md5", md5));

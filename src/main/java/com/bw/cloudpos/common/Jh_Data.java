@@ -53,7 +53,7 @@ public class Jh_Data {
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/VipInfo.ashx");
+					Parameter.http + "VipInfo.ashx");
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
 			pairs.add(new BasicNameValuePair("json", eds));
 			pairs.add(new BasicNameValuePair("softid", WelcomeActivity.SOFTID));

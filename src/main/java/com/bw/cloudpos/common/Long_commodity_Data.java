@@ -62,7 +62,7 @@ public class Long_commodity_Data {
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/Stock.ashx?action=selNum");
+					Parameter.http + "Stock.ashx?action=selNum");
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
 			pairs.add(new BasicNameValuePair("json", eds));
 			pairs.add(new BasicNameValuePair("softid", WelcomeActivity.SOFTID));

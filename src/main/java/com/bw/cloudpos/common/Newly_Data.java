@@ -61,7 +61,7 @@ public class Newly_Data {
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
 		try {
 			HttpPost request = new HttpPost(
-					"http://203.0.113.10:8070/ItemInfo.ashx?action=GetPubInfo");
+					Parameter.http + "ItemInfo.ashx?action=GetPubInfo");
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
 			pairs.add(new BasicNameValuePair("json", eds));
 			pairs.add(new BasicNameValuePair("md5", md5));

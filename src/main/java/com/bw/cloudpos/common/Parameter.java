@@ -3,11 +3,13 @@ package com.bw.cloudpos.common;
 public class Parameter {
 	/**一整数标识*/
 	public static final int s = 1;
-    public static final String url= "https://api.mch.weixin.qq.com/pay/micropay";
-    public static final String closeorder = "https://api.mch.weixin.qq.com/pay/closeorder";
-    public static final String query_url= "https://api.mch.weixin.qq.com/pay/orderquery";
-    public static final String revoke_url ="https://api.mch.weixin.qq.com/secapi/pay/reverse";
-    public static final String weixin_two_dimension_code = "https://api.mch.weixin.qq.com/pay/unifiedorder";   
+    /** 微信支付网关：启动时读系统属性 pos.weixin */
+    public static final String weixin = System.getProperty("pos.weixin", "https://api.mch.weixin.qq.com");
+    public static final String url= weixin + "/pay/micropay";
+    public static final String closeorder = weixin + "/pay/closeorder";
+    public static final String query_url= weixin + "/pay/orderquery";
+    public static final String revoke_url =weixin + "/secapi/pay/reverse";
+    public static final String weixin_two_dimension_code = weixin + "/pay/unifiedorder";   
 
     public static final String key = "CHANGEME";
 	public static final java.lang.String softName = "softName";
@@ -299,7 +301,14 @@ public class Parameter {
 	//上传的表名称
 	public static final  String Get_pos_deal = "select * from pos_deal where deal_no = '%s' and softid= '%s'";
 	public static final  String Get_pos_dealflow = "select * from pos_dealflow where deal_no = '%s' and softid= '%s'";
-	public static final String alipay_url = "https://openapi.alipay.com/gateway.do";//支付宝接口
+	public static final String alipay_url = System.getProperty("pos.alipay", "https://openapi.alipay.com/gateway.do");//支付宝接口，系统属性 pos.alipay
 
-	public final static String http="http://203.0.113.10:8070/";
+	/** 云服务器地址：启动时读系统属性 pos.server（以 / 结尾） */
+	public static String http=System.getProperty("pos.server", "http://203.0.113.10:8070/").replaceFirst("/*$", "/");
+
+	/** 图片服务器：与 http 同一主机的另一端口，如 pic(8000) = "http://主机:8000" */
+	public static String pic(int port) {
+		java.net.URI u = java.net.URI.create(http);
+		return u.getScheme() + "://" + u.getHost() + ":" + port;
+	}
 }

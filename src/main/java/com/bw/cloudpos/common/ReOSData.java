@@ -48,7 +48,7 @@ public class ReOSData {
 
 	@SuppressWarnings({ "unused" })
 	public void speakHello(String eds, String md5, String key) {
-		String url = "http://203.0.113.10:8070/Upgrade.ashx";
+		String url = Parameter.http + "Upgrade.ashx";
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		HttpPost request;
 		try {

@@ -55,7 +55,7 @@ public class Redemption_Data {
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void speakHello(String eds, String md5, String key) {
-		String url = "http://203.0.113.10:8070/VipInfo.ashx";
+		String url = Parameter.http + "VipInfo.ashx";
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		HttpPost request;
 		try {

@@ -55,7 +55,7 @@ public class Stock_searchData {
 
 		List params = new ArrayList();
 		try {
-			HttpPost request = new HttpPost("http://203.0.113.10:8070/Stock.ashx");
+			HttpPost request = new HttpPost(Parameter.http + "Stock.ashx");
 			// 生成参数
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));

@@ -86,7 +86,7 @@ public class UpData {
 
 		List params = new ArrayList();
 		try {
-			HttpPost request = new HttpPost("http://203.0.113.10:8070/UpPosSaleInfo.ashx");
+			HttpPost request = new HttpPost(Parameter.http + "UpPosSaleInfo.ashx");
 			// 生成参数
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));

@@ -86,7 +86,7 @@ public class VipData {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpResponse;
 		try {
-			HttpPost request = new HttpPost("http://203.0.113.10:8070/VipInfo.ashx");
+			HttpPost request = new HttpPost(Parameter.http + "VipInfo.ashx");
 			nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs.add(new BasicNameValuePair("softid",

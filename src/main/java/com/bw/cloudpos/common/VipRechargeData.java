@@ -55,8 +55,8 @@ public class VipRechargeData {
 		HttpResponse httpResponse;
 		try {
 			String path = "viprecharge";
-			HttpPost request = new HttpPost("http://203.0.113.10:8070"
-					+ "/VipInfo.ashx?action=" + path);
+			HttpPost request = new HttpPost(Parameter.http
+					+ "VipInfo.ashx?action=" + path);
 			nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 

@@ -60,8 +60,8 @@ public class Vip_prc_Data {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpResponse;
 		try {
-			HttpPost request = new HttpPost("http://203.0.113.10:8070"
-					+ "/UpPosSaleInfo.ashx");
+			HttpPost request = new HttpPost(Parameter.http
+					+ "UpPosSaleInfo.ashx");
 			nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));

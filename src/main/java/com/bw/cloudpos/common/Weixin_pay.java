@@ -146,11 +146,11 @@ public class Weixin_pay{
     	evaluation();
     	if (isSwitch) {
         	String XML = genProductArgs();
-			weixin_updata("https://api.mch.weixin.qq.com/pay/micropay", XML);
+			weixin_updata(Parameter.url, XML);
 		}else{
 			String XML = genProductArgs();
 			Log.i("xml", XML);
-        	weixin_scan_code("https://api.mch.weixin.qq.com/pay/unifiedorder", XML);
+        	weixin_scan_code(Parameter.weixin_two_dimension_code, XML);
 		}
     }
 	
@@ -220,7 +220,7 @@ public class Weixin_pay{
     	String XML = genProductArgs_query();
 		String s = null;
 		try {
-			s = doHttpsPost("https://api.mch.weixin.qq.com/pay/orderquery", XML);
+			s = doHttpsPost(Parameter.query_url, XML);
 		}catch (Exception e) {
 
 		}
@@ -231,7 +231,7 @@ public class Weixin_pay{
 	   String XML = genProductArgs_closeorder();
 		String s = null;
 		try {
-			s = doHttpsPost("https://api.mch.weixin.qq.com/pay/closeorder", XML);
+			s = doHttpsPost(Parameter.closeorder, XML);
 			Log.i("==============DDDDDDDDDD=========", s);
 		}catch (Exception e) {
 
@@ -243,7 +243,7 @@ public class Weixin_pay{
 	   String XML = genProductArgs_revoke();
 		String s = null;
 		try {
-			s = doHttpsPost("https://api.mch.weixin.qq.com/secapi/pay/reverse", XML);
+			s = doHttpsPost(Parameter.revoke_url, XML);
 		}catch (Exception e) {
 
 		}
@@ -729,7 +729,7 @@ public class Weixin_pay{
             StringEntity      entity 	 = null;
 			try {
 				entity = new StringEntity(jsonStr,"UTF-8");
-			} catch (UnsupportedEncodingException e) {
+			} catch (java.nio.charset.UnsupportedCharsetException e) {
 			}
 			//设置参数       
 			post.setEntity(entity);    

@@ -62,7 +62,7 @@ public class commodity_stocks_Data {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpResponse;
 		try {
-			HttpPost request = new HttpPost("http://203.0.113.10:8070/Stock.ashx?action=selNum");
+			HttpPost request = new HttpPost(Parameter.http + "Stock.ashx?action=selNum");
 			nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", eds));
 			nameValuePairs.add(new BasicNameValuePair("softid", WelcomeActivity.SOFTID));

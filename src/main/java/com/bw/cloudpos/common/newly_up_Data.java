@@ -68,7 +68,7 @@ public class newly_up_Data {
 		try {
 
 			HttpPost httppost = new HttpPost(
-					"http://203.0.113.10:8070/ItemInfo.ashx?action=NewItemInfo");
+					Parameter.http + "ItemInfo.ashx?action=NewItemInfo");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", json));
 			nameValuePairs.add(new BasicNameValuePair("md5", md));

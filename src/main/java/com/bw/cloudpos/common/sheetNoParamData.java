@@ -73,7 +73,7 @@ public class sheetNoParamData {
 		try {
 
 			HttpPost httppost = new HttpPost(
-					"http://203.0.113.10:8070/Stock.ashx?action=GetMaxSheetNo");
+					Parameter.http + "Stock.ashx?action=GetMaxSheetNo");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 			nameValuePairs.add(new BasicNameValuePair("json", json));
 			nameValuePairs.add(new BasicNameValuePair("md5", md));
