@@ -1,0 +1,102 @@
+package com.bw.cloudpos;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.Message;
+
+import com.bw.cloudpos.common.DBManager;
+import com.bw.weiyunpos.repast.R;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cloudstub.CloudServer;
+
+/**
+ * Test helpers: a fresh till (no local databases), the server stand-in, a login behind the licence check
+ * (what a login sets), the data sync, and waiting for the app's background threads.
+ */
+public final class Till {
+
+	private Till() {
+	}
+
+	/** Deletes the local databases and starts the server stand-in (once per JVM). */
+	public static void fresh() throws Exception {
+		CloudServer.start();
+		File dir = new File(DBManager.DB_PATH);
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (File file : files) {
+				file.delete();
+			}
+		}
+		new DBManager(RuntimeEnvironment.getApplication(), "down.db", R.raw.down).openDatabase().close();
+		new DBManager(RuntimeEnvironment.getApplication(), "up.db", R.raw.up).openDatabase().close();
+	}
+
+	/**
+	 * Sets what a successful login of operator oper (with its grant) sets, then hands the machine number to the
+	 * login screen's hd1 as the server's getjh reply would; returns the DownloadActivity that it starts.
+	 */
+	public static Intent login(String oper, String grant) {
+		WelcomeActivity.SOFTID = "1";
+		WelcomeActivity.BRANCH_NO = "0001";
+		WelcomeActivity.Oper_id = oper;
+		WelcomeActivity.jurisdiction = grant;
+		WelcomeActivity.key_up = "TESTKEY1234567890";
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		welcome.hd1.handleMessage(Message.obtain(null, 1, "{\"bResult\":true,\"oResult\":\"01\"}"));
+		return shadowOf(welcome).getNextStartedActivity();
+	}
+
+	/** Logs in as the manager (all grants) and syncs; returns the screen that the sync opens. */
+	public static Intent loginAndSync() {
+		Intent download = login("001", "A0:A1:A2:A3:A4:A5:A6:A7:A8:A9:AA:AB:AC:AD:AE:AF:AG:AH:AI:AJ:AK:AL:AM:AN:AO:AP");
+		Activity activity = Robolectric.buildActivity(DownloadActivity.class, download).setup().get();
+		return next(activity);
+	}
+
+	/** Waits (up to 20 s) for the activity to start another one, running the main looper meanwhile. */
+	public static Intent next(Activity activity) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
+	}
+
+	/** Runs the main looper until the condition holds, failing after 20 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The first column of the first row of a query on down.db or up.db, or null. */
+	public static String query(String db, String sql, String... args) {
+		SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + db, null);
+		try (Cursor cursor = database.rawQuery(sql, args)) {
+			return cursor.moveToFirst() ? cursor.getString(0) : null;
+		} finally {
+			database.close();
+		}
+	}
+}
