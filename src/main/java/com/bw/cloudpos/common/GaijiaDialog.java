@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.bw.weiyunpos.repast.R;
 
 /**
- * 改价对话框：输入商品的新售价
+ * 改价对话框：输入商品的新售价；挂单对话框 GuadanDialog 与它相同，只是布局不同
  */
 public class GaijiaDialog extends Dialog {
 
@@ -21,15 +21,15 @@ public class GaijiaDialog extends Dialog {
 	private Button quxiaoButton;
 
 	public GaijiaDialog(Context context) {
-		super(context);
-		setCustomDialog();
+		this(context, R.layout.dialog_gaijia, R.id.edit_gaijia);
 	}
 
-	private void setCustomDialog() {
+	/** 同样一个输入框加确定、取消的对话框，用另一个布局（见 GuadanDialog） */
+	protected GaijiaDialog(Context context, int layout, int edit) {
+		super(context);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View mView = LayoutInflater.from(getContext()).inflate(
-				R.layout.dialog_gaijia, null);
-		editText = (EditText) mView.findViewById(R.id.edit_gaijia);
+		View mView = LayoutInflater.from(getContext()).inflate(layout, null);
+		editText = (EditText) mView.findViewById(edit);
 		quedingButton = (Button) mView.findViewById(R.id.button2);
 		quxiaoButton = (Button) mView.findViewById(R.id.button1);
 		super.setContentView(mView);
