@@ -116,8 +116,11 @@ public class PracticeFragment extends Fragment implements AdapterView.OnItemClic
                     StrBiTaste = String.format("select * from bi_taste where softid='%s' and taste_no IN(select taste_no from bi_itemtaste where  softid='%s' and item_id='%s') and (taste_no like '%s' or py_code like '%s')", WelcomeActivity.SOFTID, WelcomeActivity.SOFTID, items,"%" + editText1.getText().toString().replace("'", "''") + "%", "%" + editText1.getText().toString().replace("'", "''") + "%");
 
                 }
-            	// This list is replaced on every keystroke, so it stays the same list that
-            	// gridView1 shows in mode 1.
+            	// This list is replaced on every keystroke and shown in gridView1, so the
+            	// grid switches to mode 1 (作法), where a tap reads this list.
+            	ISIS = 1;
+            	textzuofa.setBackgroundResource(R.drawable.btn_numkey_bg2);
+            	Butkouwei.setBackgroundColor(getResources().getColor(R.color.pinkgray));
             	tastes = sql1.Get_Bi_Taste(StrBiTaste);
                 adapter = new Taste_adapter(tastes, getActivity());
                 gridView1.setAdapter(adapter);

@@ -173,9 +173,9 @@ public class SettingFragment  extends Fragment implements View.OnClickListener, 
 	@Override
 	public void onItemClick(AdapterView<?> parents, View view, int position,
 			long id) {
-		// The index passed here is the position in the currently filtered list, not the code
-		// value.
-		interface1.callbackFun_More_Setting(position);
+		// The command is the tapped row's place in the full menu: code_value 1, 2, 3… are
+		// commands 0, 1, 2…, also while a filter shows only some rows.
+		interface1.callbackFun_More_Setting(Integer.parseInt(menu_codes.get(position).getCode_value()) - 1);
 	}
 	@Override
 	public void onAttach(Activity activity) {

@@ -2178,18 +2178,18 @@ public class Repast_MainActivity extends InquireActivity implements
 	// 减菜处理
 	public void jian() {
 		List<bi_item> items;
-		// A row whose number is exactly 1 is removed, and a combo main at 1 takes its children
-		// with it. Otherwise the row and its children each drop by one.
+		// A row whose number is 1 or less is removed, and a combo main at 1 or less takes its
+		// children with it. Otherwise the row and its children each drop by one.
 		if (bi_items.get(INTID).getMainItem() == null) {
 
-			if (bi_items.get(INTID).getNumber() == 1.0) {
+			if (bi_items.get(INTID).getNumber() <= 1.0) {
 				bi_items.remove(INTID);
 			} else
 				bi_items.get(INTID).setNumber(bi_items.get(INTID).getNumber()
 						- 1);
 		} else {
 			items = new ArrayList<bi_item>();// 删除组合中的数据
-			if (bi_items.get(INTID).getNumber() == 1.0) {
+			if (bi_items.get(INTID).getNumber() <= 1.0) {
 				for (int i = 0; i < bi_items.size(); i++) {
 					if ((bi_items.get(INTID).getItem_id() + "").equals(bi_items
 							.get(i).getMainItem())
