@@ -42,8 +42,8 @@ public class RepastOrderTest {
 	}
 
 	/**
-	 * J2: dishes from the department bar, the sub-class bar (after the server's stock check) and the search box;
-	 * before a shift a tap only says 请先当班！
+	 * J2: dishes from the department and sub-class bars (a stock-kept one after the server's stock check) and the
+	 * search box; before a shift a tap only says 请先当班！
 	 */
 	@Test
 	public void orderDishes() throws Exception {
@@ -52,15 +52,16 @@ public class RepastOrderTest {
 		assertEquals("请先当班！", ShadowToast.getTextOfLatestToast());
 		s.shift();
 		s.order("宫保鸡丁", 1);
+		Screen.press(s.view(R.id.submenu), "川菜");
+		assertEquals("麻婆豆腐", Screen.entries(s.view(R.id.grid_view)));
+		s.order("麻婆豆腐", 2);
 		Screen.press(s.view(R.id.mainmenu), "酒水");
 		assertEquals("可乐,矿泉水", Screen.entries(s.view(R.id.grid_view)));
-		Screen.press(s.view(R.id.submenu), "饮用水");
-		assertEquals("矿泉水", Screen.entries(s.view(R.id.grid_view)));
-		s.order("矿泉水", 2);
+		s.order("可乐", 3);
 		((EditText) s.view(R.id.editText3)).setText("MF");
-		s.order("米饭", 3);
-		assertEquals("宫保鸡丁×1.0@28.0,矿泉水×1.0@3.0,米饭×1.0@2.0", s.rows());
-		assertEquals("33.0", s.total());
+		s.order("米饭", 4);
+		assertEquals("宫保鸡丁×1.0@28.0,麻婆豆腐×1.0@18.0,可乐×1.0@5.0,米饭×1.0@2.0", s.rows());
+		assertEquals("53.0", s.total());
 	}
 
 	/** J3: the table number typed in the 餐桌区域号 dialog goes with the sale to the back office (desk_no). */
