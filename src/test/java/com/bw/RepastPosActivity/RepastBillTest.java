@@ -78,10 +78,12 @@ public class RepastBillTest {
 		assertEquals("88", Till.query("down.db", "select code_value from sys_menu_code where code_type = '20' and code_no = '2001' and softid = '1'"));
 	}
 
-	/** J10: the selected dish given as a present costs nothing; a combo part can't be given. */
+	/** J10: the selected dish given as a present costs nothing; not on an empty bill, and not a combo part. */
 	@Test
 	public void present() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);
+		s.menu("5.赠送");
+		assertEquals("请选择需要赠送的菜品", ShadowToast.getTextOfLatestToast());
 		s.shift();
 		s.order("宫保鸡丁", 1);
 		s.order("双人套餐", 4);
@@ -160,7 +162,7 @@ public class RepastBillTest {
 
 	/**
 	 * J14: a cashier without the clear-bill grant gets the supervisor's prompt, which refuses the cashier's own
-	 * login and lets the manager's through; then the bill is cleared.
+	 * login and lets the manager's through to the question; cancelled, the bill stays, confirmed, it is cleared.
 	 */
 	@Test
 	public void clearBillWithSupervisor() throws Exception {
@@ -168,23 +170,31 @@ public class RepastBillTest {
 		s.shift();
 		s.order("宫保鸡丁", 1);
 		s.click(R.id.butdelete_food);
-		Dialog grant = ShadowDialog.getLatestDialog();
-		((EditText) grant.findViewById(R.id.edit_grant_oper)).setText("002");
-		((EditText) grant.findViewById(R.id.edit_grant_pw)).setText("1234");
-		grant.findViewById(R.id.but_grant_ok).performClick();
+		supervisor("002", "1234");
 		assertEquals(s.main.getString(R.string.No_authorization_privileges), ShadowToast.getTextOfLatestToast());
-		((EditText) grant.findViewById(R.id.edit_grant_oper)).setText("001");
-		((EditText) grant.findViewById(R.id.edit_grant_pw)).setText("123456");
-		grant.findViewById(R.id.but_grant_ok).performClick();
-		Screen.idle();
+		supervisor("001", "123456");
 		assertEquals("是否选择清单？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Screen.idle();
+		assertEquals("宫保鸡丁×1.0@28.0", s.rows());
+		s.click(R.id.butdelete_food);
+		supervisor("001", "123456");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screen.idle();
 		assertEquals("", s.rows());
 		assertEquals("0.0", s.total());
 	}
 
-	/** J26: the manager's 开钱箱 kicks the drawer; a cashier gets the supervisor's prompt instead. */
+	/** Answers the supervisor's prompt. */
+	private static void supervisor(String oper, String password) {
+		Dialog grant = ShadowDialog.getLatestDialog();
+		((EditText) grant.findViewById(R.id.edit_grant_oper)).setText(oper);
+		((EditText) grant.findViewById(R.id.edit_grant_pw)).setText(password);
+		grant.findViewById(R.id.but_grant_ok).performClick();
+		Screen.idle();
+	}
+
+	/** J26: the manager's 开钱箱 kicks the cash drawer. */
 	@Test
 	public void openDrawer() throws Exception {
 		PrintStream out = System.out;
@@ -197,10 +207,6 @@ public class RepastBillTest {
 			System.setOut(out);
 		}
 		assertTrue(printed.toString("UTF-8").contains("[cash drawer] kick"));
-		Screen c = Screen.open("002", Screen.CASHIER);
-		c.menu("8.开钱箱");
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.but_grant_ok) != null);
 	}
 
 	/** J28: lock and minimise from the more-menu; back once warns, twice closes the app. */

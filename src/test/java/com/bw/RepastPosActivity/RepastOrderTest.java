@@ -64,7 +64,7 @@ public class RepastOrderTest {
 		assertEquals("53.0", s.total());
 	}
 
-	/** J3: the table number typed in the 餐桌区域号 dialog goes with the sale to the back office (desk_no). */
+	/** J3: the table number typed in the 餐桌区域号 dialog (not one then cancelled) goes with the sale (desk_no). */
 	@Test
 	public void tableNumber() throws Exception {
 		Screen s = Screen.open("001", Screen.MANAGER);
@@ -74,6 +74,11 @@ public class RepastOrderTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.editText1)).setText("12");
 		dialog.findViewById(R.id.button2).performClick();
+		s.click(R.id.but_number);
+		dialog = ShadowDialog.getLatestDialog();
+		assertEquals("12", ((TextView) dialog.findViewById(R.id.textView3)).getText().toString());
+		((EditText) dialog.findViewById(R.id.editText1)).setText("99");
+		dialog.findViewById(R.id.button1).performClick();
 		String sheet = Repast_MainActivity.XiaoshouDAN;
 		s.click(R.id.but_settle);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
