@@ -276,6 +276,7 @@ public class Repast_Off_Line_DataActivity extends Activity implements
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		if ((networkInfo != null) && networkInfo.isAvailable()) {
 			if (SheetList.size() != 0) {
+				com.bw.cloudpos.common.Parameter.isDown = true;
 				Intent intent = new Intent(this, DownloadActivity.class);
 				startActivity(intent);
 			} else {

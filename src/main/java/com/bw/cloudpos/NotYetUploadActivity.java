@@ -111,6 +111,7 @@ AdapterView.OnItemClickListener{
 					// screen stays on the stack under DownloadActivity.
 					if(SheetList.size()!=0)
 					{
+						MainActivity.isDown = true;
 						Intent intent=new Intent(NotYetUploadActivity.this, DownloadActivity.class);
 						startActivity(intent);
 						

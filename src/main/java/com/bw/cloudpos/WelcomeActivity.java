@@ -551,12 +551,12 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 														.getA_branch_no();
 												SOFTID = onLocally_quick
 														.getA_softid();
-												Oper_id = onLocally_common_data
-														.getOper_id();
+												Oper_id = onLocally_quick
+														.getA_oper_id();
 												jurisdiction = onLocally_quick
 														.getMenu_grant();
 												// 查询本地数据表 有没有数据
-												int i_jh_count = sql1
+												int i_jh_count = sql2
 														.jh_count("select count(*) from sys_param");
 												if (i_jh_count == 0) {
 													Toast.makeText(

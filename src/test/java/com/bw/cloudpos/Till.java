@@ -37,7 +37,20 @@ public final class Till {
 		File[] files = dir.listFiles();
 		if (files != null) {
 			for (File file : files) {
-				file.delete();
+				// the databases are emptied in place: screens hold them open in static fields across tests
+				if (file.getName().equals("up.db") || file.getName().equals("down.db")) {
+					SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file.getPath(), null);
+					for (String type : new String[] { "view", "table" }) {
+						try (Cursor c = db.rawQuery("select name from sqlite_master where type = ? and name not in ('android_metadata', 'sqlite_sequence')", new String[] { type })) {
+							while (c.moveToNext()) {
+								db.execSQL("drop " + type + " \"" + c.getString(0) + "\"");
+							}
+						}
+					}
+					db.close();
+				} else if (!file.getName().startsWith("up.db") && !file.getName().startsWith("down.db")) {
+					file.delete();
+				}
 			}
 		}
 		new DBManager(RuntimeEnvironment.getApplication(), "down.db", R.raw.down).openDatabase().close();
@@ -98,5 +111,44 @@ public final class Till {
 		} finally {
 			database.close();
 		}
+	}
+
+	/** Switches the device's network on (an active Wi-Fi network) or off (no active network). */
+	public static void network(boolean on) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+				android.net.NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/**
+	 * Sells one item on the retail screen (after a login): starts a shift from its more-menu (item 8), scans the
+	 * code, checks out, pays the amount due (rounded up) in cash on SettlementActivity's keypad and confirms; it
+	 * ends back on the retail screen. Returns the sheet number.
+	 */
+	public static String sellRetail(String code) {
+		MainActivity.isdangban = false;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf((android.widget.GridView) main.findViewById(R.id.moveListView)).performItemClick(8);
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		android.widget.EditText barcode = main.findViewById(R.id.editTextBarcode);
+		barcode.setText(code);
+		barcode.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+		barcode.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+		main.findViewById(R.id.butjiesuan).performClick();
+		Intent intent = next(main);
+		SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
+		for (char digit : String.valueOf((int) Math.ceil(intent.getDoubleExtra("SUM", 0))).toCharArray()) {
+			settlement.findViewById(settlement.getResources().getIdentifier("buttonNum" + digit, "id",
+					settlement.getPackageName())).performClick();
+		}
+		settlement.findViewById(R.id.buttonSure).performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Assert.assertEquals(MainActivity.class.getName(), next(settlement).getComponent().getClassName());
+		return intent.getStringExtra("Xiaoshoudan").replace("-", "");
 	}
 }
