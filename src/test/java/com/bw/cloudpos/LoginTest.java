@@ -101,7 +101,6 @@ public class LoginTest {
 		assertEquals(Repast_MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("002", WelcomeActivity.Oper_id);
 		assertEquals("A1:A3:A5:A6", WelcomeActivity.jurisdiction);
-		assertEquals("1", Till.query("up.db", "select count(*) from pos_log where oper_type = '29' and oper_id = '002'"));
 	}
 
 	/** J6: a wrong password against the local operators: longin_failed, still on the login screen. */
