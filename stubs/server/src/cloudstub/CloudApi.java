@@ -417,8 +417,32 @@ final class CloudApi {
                 }
                 return result(true, shop.stock(str(in, "branch_no"), str(in, "sechKey")).toPlainString(), null);
             case "sel": return stockQuery(in);
+            case "selClothing": return clothingStock(in);
             default: return result(false, null, "不支持的操作：" + action);
         }
+    }
+
+    /**
+     * Stock of one item (ClothingStock {softid, branch_no, item_id, color_id, cm_id}) as ClothingStockResult rows, one
+     * per stock place of the branch (its own number and its stores, whose numbers start with it). The stand-in keeps
+     * stock per item only, so every colour and size reads the item's stock.
+     */
+    private String clothingStock(JsonObject in) {
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, BigDecimal> s : shop.stock.entrySet()) {
+            String[] key = s.getKey().split("\\|");
+            if (key[1].equals(str(in, "item_id")) && key[0].startsWith(str(in, "branch_no"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("softid", shop.softid);
+                r.addProperty("branch_no", key[0]);
+                r.addProperty("item_id", key[1]);
+                r.addProperty("color_id", str(in, "color_id"));
+                r.addProperty("cm_id", str(in, "cm_id"));
+                r.addProperty("stock_qty", s.getValue().toPlainString());
+                out.add(r);
+            }
+        }
+        return result(true, out.size() == 0 ? "null" : out.toString(), null); // the app reads the text "null" as none
     }
 
     /** Highest 5-digit sequence among the sheets received from this branch and till on that day. */

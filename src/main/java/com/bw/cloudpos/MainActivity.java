@@ -103,6 +103,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 import com.bw.cloudpos.common.GaijiaDialog;
+import com.bw.ClothingActivity.SizeDialogActivity;
 
 public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnItemClickListener {
 	public static final int CONNECT_DEVICE = 1;
@@ -871,6 +872,7 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 							buttonsub[b].setBackgroundDrawable(btnDrawable);
 						}
 					}
+					sonbutmark = a;
 					String strsql = String
 							.format("select * from bi_item where softid='%s' and "
 									+ " (item_status='01' or item_status='02') "
@@ -1537,6 +1539,13 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 
 									}
 								}).show();
+			} else if (ColorCmSize(position)) {
+				Intent intent = new Intent(MainActivity.this, SizeDialogActivity.class);
+				intent.putExtra("ITEMID", list_bi_item.get(position).getItem_id() + "");
+				intent.putExtra("ID", position);
+				startActivityForResult(intent, 200);
+			} else {
+				add_commodity(position);
 			}
 		}
 
@@ -3288,6 +3297,17 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 			item_1.setUnit_type(list2.get(i).getUnit_type());
 			item_1.setBi_color(GetBi_Color(list2.get(i).getColor_id()));
 			item_1.setBi_cm(GetBi_Cm(list2.get(i).getCm_id()));
+			// 默认颜色、尺码，与 add_commodity 相同
+			if (item_1.getBi_cm() == null) {
+				bi_cm bi_cm = new bi_cm();
+				bi_cm.setCm_id("0");
+				item_1.setBi_cm(bi_cm);
+			}
+			if (item_1.getBi_color() == null) {
+				bi_color bi_color = new bi_color();
+				bi_color.setColor_id("0");
+				item_1.setBi_color(bi_color);
+			}
 			arraylist.add(item_1);
 			listview_adapter = new listview_adapter(arraylist, this, (arraylist.size() - 1));
 			listview_saleFlow.setAdapter(listview_adapter);
@@ -3483,7 +3503,7 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 					    	Log.i("进来了", PRC.toString());
 					    }
 		           		Log.i("select_prc11", PRC.toString());
-						if(!"03".equals(item_1.getItem_flag())){
+						if(!"03".equals(arraylist.get(i).getItem_flag())){
 		           			arraylist.get(i).setSale_prc(PRC.getPrc());
 						}
 
@@ -4874,6 +4894,17 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 		editTextBarcode.setText("");
 
 		if (list_bi_item.size() == 1) {
+			// 默认颜色、尺码，与 add_commodity 相同
+			if (list_bi_item.get(0).getBi_cm() == null) {
+				bi_cm bi_cm = new bi_cm();
+				bi_cm.setCm_id("0");
+				list_bi_item.get(0).setBi_cm(bi_cm);
+			}
+			if (list_bi_item.get(0).getBi_color() == null) {
+				bi_color bi_color = new bi_color();
+				bi_color.setColor_id("0");
+				list_bi_item.get(0).setBi_color(bi_color);
+			}
 			if (isdangban) {
 				addcommodity(0);
 				// 取消键盘
@@ -5006,7 +5037,17 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 		// An item is added automatically only when exactly one item matches. With several matches,
 		// the cashier picks one from the grid.
 		if(list_bi_item.size()==1){
-			
+			// 默认颜色、尺码，与 add_commodity 相同
+			if (list_bi_item.get(0).getBi_cm() == null) {
+				bi_cm bi_cm = new bi_cm();
+				bi_cm.setCm_id("0");
+				list_bi_item.get(0).setBi_cm(bi_cm);
+			}
+			if (list_bi_item.get(0).getBi_color() == null) {
+				bi_color bi_color = new bi_color();
+				bi_color.setColor_id("0");
+				list_bi_item.get(0).setBi_color(bi_color);
+			}
 			if (isdangban) {				
 				if ("0".equals(down_parameter.IsCheckStock)) {
 					addcommodity(0);
@@ -5226,7 +5267,7 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 			
 		// A branch price of type AS, for this branch or for '*', takes precedence over sale_prc.
 		// Only the first matching row is used.
-		String strGet_annex_AS = String.format("select * from bi_distprc where softid='%s' and (branch_no='%s' or branch_no='*') and item_id='%s' and prc_type='AS'",WelcomeActivity.SOFTID,WelcomeActivity.BRANCH_NO,quotedCode);
+		String strGet_annex_AS = String.format("select * from bi_distprc where softid='%s' and (branch_no='%s' or branch_no='*') and item_id='%s' and prc_type='AS'",WelcomeActivity.SOFTID,WelcomeActivity.BRANCH_NO,item.getItem_id());
 		List<pos_distprc> distprcs_as = sql1.Get_pos_distprc(strGet_annex_AS);
 		Double double1=Double.valueOf(distprcs_as.size()!=0?distprcs_as.get(0).getItem_prc():item.getSale_prc()+"");
 		return double1;
@@ -5239,6 +5280,17 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 			Log.i("list_bi_item", "称重物品不存在");
 			Toast.makeText(MainActivity.this, getResources().getString(R.string.Weighing_items_dont_exist), Toast.LENGTH_LONG).show();
 		}else {
+			// 默认颜色、尺码，与 add_commodity 相同
+			if (list_bi_item.get(ID).getBi_cm() == null) {
+				bi_cm bi_cm = new bi_cm();
+				bi_cm.setCm_id("0");
+				list_bi_item.get(ID).setBi_cm(bi_cm);
+			}
+			if (list_bi_item.get(ID).getBi_color() == null) {
+				bi_color bi_color = new bi_color();
+				bi_color.setColor_id("0");
+				list_bi_item.get(ID).setBi_color(bi_color);
+			}
 			// ID indexes list_bi_item, which must hold at least ID + 1 entries.
 			item_1 = bi_itemtobi_item_1.Getbi_item(list_bi_item.get(ID));
 			
@@ -5545,8 +5597,10 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
             bi_color.setColor_id("0");
             list_bi_item.get(id).setBi_color(bi_color);
         }
-        // When IsCheckStock is "0", items are added locally with no inventory query.
-        if ("0".equals(down_parameter.IsCheckStock)) {
+        // When IsCheckStock is "0", or no inventory query is made for this item (stock_flag "0" or
+        // return mode), items are added locally, open-price and scale items included.
+        if ("0".equals(down_parameter.IsCheckStock) || "0".equals(list_bi_item.get(id).getStock_flag())
+                || isshangpingtuihou) {
             item_1 = bi_itemtobi_item_1.Getbi_item(list_bi_item.get(id));
             // Items flagged "03" need the price typed in before they are added.
             if ("03".equals(item_1.getItem_flag())) {
