@@ -606,6 +606,12 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 			WelcomeActivity.jurisdiction = sql1.GetPos_Grant(Get_pos_grant);
 		}
 		sum = 0.0;
+		// 新单不带会员（挂单后也是新单；取单时由 GuaDan 恢复会员）
+		vip_type = null;
+		vipintegral = "";
+		vip_id = "";
+		VIP_Integral = "";
+		VIP_Totamt = "";
 		time3 = time2.GetTimeoper2();
 		String sqlyuju = String.format(
 				"select sys_value from sys_param where softid = '%s' and sys_id='jh_id'",

@@ -2,7 +2,6 @@ package com.bw.cloudpos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +11,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,12 +25,14 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import com.bw.ClothingActivity.SizeDialogActivity;
+import com.bw.cloudpos.common.DBManager;
 import com.bw.cloudpos.common.down_parameter;
 import com.bw.cloudpos.entitydata.bi_item;
 import com.bw.cloudpos.entitydata.bi_item_1;
 import com.bw.weiyunpos.repast.R;
 import com.thyb.weight.WeightService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +54,15 @@ public class RetailSaleTest {
 	@Before
 	public void setUp() throws Exception {
 		Till.fresh();
-		MainActivity.isdangban = false;
-		MainActivity.vip_type = null;
 		Till.loginAndSync();
+	}
+
+	/** Statics a test sets that would outlive it (the duty flag, an online login's flag, the login password). */
+	@After
+	public void tearDown() {
+		MainActivity.isdangban = false;
+		WelcomeActivity.ismesh = false;
+		WelcomeActivity.Password11 = null;
 	}
 
 	private MainActivity open() {
@@ -170,13 +177,16 @@ public class RetailSaleTest {
 		assertEquals("酒水", ((Button) strip.getChildAt(7)).getText().toString());
 		assertEquals(3, grid().getAdapter().getCount());
 		assertEquals("苹果", gridName(1));
-		Till.waitFor(() -> ((TextView) main.findViewById(R.id.textUp)).getText().toString().contains("0"));
+		String pending = main.getString(R.string.Line_Files) + "0" + main.getString(R.string.unit);
+		Till.waitFor(() -> pending.equals(((TextView) main.findViewById(R.id.textUp)).getText().toString()));
 	}
 
 	/** J1: a disabled branch closes the screen with a message. */
 	@Test
 	public void disabledBranchClosesScreen() {
-		Till.query("down.db", "update bi_branch set branch_status = '00' where branch_no = '0001'");
+		SQLiteDatabase down = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/down.db", null);
+		down.execSQL("update bi_branch set branch_status = '00' where branch_no = '0001'");
+		down.close();
 		open();
 		assertTrue(main.isFinishing());
 		assertEquals("0001" + main.getString(R.string.The_agency_has_been_disabled), toast());
@@ -488,7 +498,19 @@ public class RetailSaleTest {
 		assertEquals("002", MainActivity.sale_man);
 	}
 
-	/** J20: hanging the bill (with a typed number) saves it as a held bill and starts a new sale; an empty number is refused. */
+	private void attachMember() {
+		main.findViewById(R.id.butvip).performClick();
+		Intent request = shadowOf(main).getNextStartedActivity();
+		assertEquals(VipActivity.class.getName(), request.getComponent().getClassName());
+		Intent member = new Intent().putExtra("vip_id", "880002").putExtra("vip_type", "02").putExtra("integral", "1")
+				.putExtra("residue_integral", "0").putExtra("stored-value", "0");
+		shadowOf(main).receiveResult(request, 101, member);
+	}
+
+	/**
+	 * J20: hanging the bill (with a typed number) saves it with its member as a held bill and starts a new sale
+	 * without the member; an empty number is refused.
+	 */
 	@Test
 	public void hangBillSavesItAndStartsNewSale() throws Exception {
 		down_parameter.posInFetchInputNo = "1";
@@ -497,6 +519,7 @@ public class RetailSaleTest {
 		category(2);
 		tap(0);
 		waitForLines(1);
+		attachMember();
 		menu(2);
 		Dialog number = ShadowDialog.getLatestDialog();
 		number.findViewById(R.id.button2).performClick();
@@ -505,8 +528,10 @@ public class RetailSaleTest {
 		number.findViewById(R.id.button2).performClick();
 		assertEquals(main.getString(R.string.They_are_successful), toast());
 		assertTrue(main.isFinishing());
-		assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("2", Till.query("up.db", "select org_amt from pos_master where sheet_no = 'A1' and sheet_type = 21"));
+		main = screen(MainActivity.class, shadowOf(main).getNextStartedActivity());
+		assertNull(MainActivity.vip_type);
+		assertEquals("880002@02", Till.query("up.db", "select vip_no from pos_master where sheet_no = 'A1' and sheet_type = 21"));
+		assertEquals("2", Till.query("up.db", "select org_amt from pos_master where sheet_no = 'A1'"));
 		assertEquals("米饭", Till.query("up.db", "select item_name from pos_detail where sheet_no = 'A1'"));
 	}
 
@@ -613,12 +638,7 @@ public class RetailSaleTest {
 		category(3);
 		tap(1);
 		waitForLines(2);
-		main.findViewById(R.id.butvip).performClick();
-		Intent request = shadowOf(main).getNextStartedActivity();
-		assertEquals(VipActivity.class.getName(), request.getComponent().getClassName());
-		Intent member = new Intent().putExtra("vip_id", "880002").putExtra("vip_type", "02").putExtra("integral", "1")
-				.putExtra("residue_integral", "0").putExtra("stored-value", "0");
-		shadowOf(main).receiveResult(request, 101, member);
+		attachMember();
 		assertEquals(88.0, line(0).getSale_prc(), 0);
 	}
 }
