@@ -5603,10 +5603,11 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
             bi_color.setColor_id("0");
             list_bi_item.get(id).setBi_color(bi_color);
         }
-        // When IsCheckStock is "0", or no inventory query is made for this item (stock_flag "0" or
-        // return mode), items are added locally, open-price and scale items included.
+        // When IsCheckStock is "0", or no inventory query is made for this item (stock_flag "0",
+        // return mode, or scale goods, whose weight is not known yet), items are added locally,
+        // open-price and scale items included.
         if ("0".equals(down_parameter.IsCheckStock) || "0".equals(list_bi_item.get(id).getStock_flag())
-                || isshangpingtuihou) {
+                || isshangpingtuihou || "01".equals(list_bi_item.get(id).getItem_flag()) && electronic != 1) {
             item_1 = bi_itemtobi_item_1.Getbi_item(list_bi_item.get(id));
             // Items flagged "03" need the price typed in before they are added.
             if ("03".equals(item_1.getItem_flag())) {
