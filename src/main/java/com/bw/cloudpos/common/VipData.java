@@ -105,6 +105,8 @@ public class VipData {
 				
 				if (booleans) {
 					RO.hd.sendMessage(msg);
+				} else if (settlementActivity != null) {
+					settlementActivity.hd.sendMessage(msg);
 				} else {
 					msg.what = sum;
 					vipActivity.hd.sendMessage(msg);

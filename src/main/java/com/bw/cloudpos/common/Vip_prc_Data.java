@@ -76,7 +76,11 @@ public class Vip_prc_Data {
 				msg.obj = info;
 				
 				
+				if (settlementActivity != null) {
+					settlementActivity.hd1.sendMessage(msg);
+				} else {
 					RM.hd1.sendMessage(msg);
+				}
 				
 			}
 		} catch (Exception e) {
