@@ -658,7 +658,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 							pos_log.setJh_no(MainActivity.jh);
 							pos_log.setOther_flag("Android");
 							pos_log.setOper_id(WelcomeActivity.Oper_id);
-							pos_log.setPower_id(editText.getText().toString());
+							pos_log.setPower_id("");
 							pos_log.setOper_type("2");// 11 登录 2 整个订单折扣 15 订单操作
 														// 3 会员操作 4 设置
 							pos_log.setSheet_no(Xiaoshoudan);
@@ -2402,6 +2402,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 					}
 				} else if ((yishou - sum) >= 100) {
 					Toast.makeText(SettlementActivity.this, "找零金额不能大于100", Toast.LENGTH_LONG).show();
+					yishou -= d;
 				}
 			}
 			str = str.delete(0, str.length());
