@@ -99,4 +99,27 @@ public final class Till {
 			database.close();
 		}
 	}
+
+	/**
+	 * Like fresh(), but empties the database files in place instead of deleting them, so that
+	 * handles the app keeps open in static fields (SettlementActivity.db) see the new data.
+	 */
+	public static void freshInPlace() throws Exception {
+		CloudServer.start();
+		for (String name : new String[] {"down.db", "up.db"}) {
+			File file = new File(DBManager.DB_PATH, name);
+			if (file.exists()) {
+				SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file.getPath(), null);
+				try (Cursor c = db.rawQuery("select type, name from sqlite_master where type in ('view', 'table')"
+						+ " and name not like 'sqlite_%' and name <> 'android_metadata' order by type desc", null)) {
+					while (c.moveToNext()) {
+						db.execSQL("drop " + c.getString(0) + " if exists \"" + c.getString(1) + "\"");
+					}
+				}
+				db.close();
+			}
+		}
+		new DBManager(RuntimeEnvironment.getApplication(), "down.db", R.raw.down).openDatabase().close();
+		new DBManager(RuntimeEnvironment.getApplication(), "up.db", R.raw.up).openDatabase().close();
+	}
 }
