@@ -2165,6 +2165,10 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 			} else {
 				Log.i("会员支付", "=====4");
 				pos_pay = save.Savepay(Xiaoshoudan, 1, stoptime, pay);
+				if (ifsys_code) {
+					pos_pay.setPay_memo(code.getCode_value());
+					pos_pay.setPay_way(code.getCode_no());
+				}
 				list_pos.add(pos_pay);
 			}
 			Log.i("yishou", yishou + "");

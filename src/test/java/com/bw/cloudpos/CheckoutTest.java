@@ -135,21 +135,24 @@ public class CheckoutTest {
 		assertFalse(pay.isFinishing());
 	}
 
-	/** J40 (S33): member stored value refuses amount 0, then the member's balance pays the sale. */
+	/** J40 (S33): member stored value refuses amount 0, then pays part of the sale; a custom tender pays the rest. */
 	@Test
-	public void memberStoredValuePaysTheSale() throws Exception {
-		SettlementActivity pay = checkout("201");
+	public void memberStoredValuePaysPartOfTheSale() throws Exception {
+		SettlementActivity pay = checkout("101");
 		pay.findViewById(R.id.but_vip_pay).performClick();
 		Dialog member = ShadowDialog.getLatestDialog();
 		((EditText) member.findViewById(R.id.editvip_no)).setText("880002");
 		((EditText) member.findViewById(R.id.editvipje)).setText("0");
 		member.findViewById(R.id.but_pay).performClick();
 		assertEquals("支付金额输入不合法！", ShadowToast.getTextOfLatestToast());
-		((EditText) member.findViewById(R.id.editvipje)).setText("2.00");
+		((EditText) member.findViewById(R.id.editvipje)).setText("3");
 		member.findViewById(R.id.but_pay).performClick();
+		Till.waitFor(() -> "25.00".equals(shown(pay, R.id.textView6)));
+		((ListView) pay.findViewById(R.id.custom_pay_list)).performItemClick(null, 0, 0);
 		confirmChange();
 		String sheet = uploaded();
-		assertEquals("880002", Till.query("up.db", "select card_no from pos_pay_bak where sheet_no = ? and pay_way = '200'", sheet));
+		assertEquals("3", Till.query("up.db", "select pay_amt from pos_pay_bak where sheet_no = ? and pay_way = '200' and card_no = '880002'", sheet));
+		assertEquals("25", Till.query("up.db", "select pay_amt from pos_pay_bak where sheet_no = ? and pay_way = '801'", sheet));
 	}
 
 	/** J41: Alipay asks for the pay code, then the gateway's paid answer completes the sale as way 400. */
