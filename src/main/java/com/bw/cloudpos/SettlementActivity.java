@@ -658,7 +658,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 							pos_log.setJh_no(MainActivity.jh);
 							pos_log.setOther_flag("Android");
 							pos_log.setOper_id(WelcomeActivity.Oper_id);
-							pos_log.setPower_id(editText.getText().toString());
+							pos_log.setPower_id("");
 							pos_log.setOper_type("2");// 11 登录 2 整个订单折扣 15 订单操作
 														// 3 会员操作 4 设置
 							pos_log.setSheet_no(Xiaoshoudan);
@@ -2165,6 +2165,10 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 			} else {
 				Log.i("会员支付", "=====4");
 				pos_pay = save.Savepay(Xiaoshoudan, 1, stoptime, pay);
+				if (ifsys_code) {
+					pos_pay.setPay_memo(code.getCode_value());
+					pos_pay.setPay_way(code.getCode_no());
+				}
 				list_pos.add(pos_pay);
 			}
 			Log.i("yishou", yishou + "");
@@ -2402,6 +2406,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 					}
 				} else if ((yishou - sum) >= 100) {
 					Toast.makeText(SettlementActivity.this, "找零金额不能大于100", Toast.LENGTH_LONG).show();
+					yishou -= d;
 				}
 			}
 			str = str.delete(0, str.length());

@@ -30,8 +30,9 @@ public final class Till {
 	private Till() {
 	}
 
-	/** Deletes the local databases and starts the server stand-in (once per JVM). */
+	/** Empties the local databases and (re)starts the server stand-in with its data as shipped. */
 	public static void fresh() throws Exception {
+		CloudServer.stop();
 		CloudServer.start();
 		File dir = new File(DBManager.DB_PATH);
 		File[] files = dir.listFiles();
