@@ -465,8 +465,8 @@ import java.util.List;
 
 		// 当班号
 		textdangban_dangbanhao.setText(deal_no);
-		textdangban_shouyingyuan.setText(jh);
-		textdangban_jihao.setText(WelcomeActivity.Oper_id);
+		textdangban_shouyingyuan.setText(WelcomeActivity.Oper_id);
+		textdangban_jihao.setText(jh);
 		textdangban_starttime.setText(deal.getStart_date());// 起始时间
 		textdangban_stoptime.setText(stoptime);
 		textdangban_dayingtime.setText(stoptime);// 打印时间
@@ -833,14 +833,14 @@ import java.util.List;
 				StrList.add(str);
 				List.add(new PrintDataObject(str));
 
-				// Totals sold quantity and real amount per item for Parameter.deal_no, then names
-				// each row from bi_item in down.db.
+				// Totals sold quantity and real amount per item for this shift's deal_no, then
+				// names each row from bi_item in down.db.
 				String Strsqlfoodname = String
 								.format("select sum(c.real_amt) as pay_amt,item_id,sum(c.sub_qty)as sub_qty " +
 												"from pos_v_master a,pos_v_detail c ,pos_v_pay b " +
 												"where a.softid=b.softid and a.softid=c.softid and a.sheet_no=b.sheet_no " +
 												"and a.sheet_no=c.sheet_no and a.softid='%s' and deal_no='%s' group by c.item_id", sqlText(WelcomeActivity.SOFTID),
-												sqlText(Parameter.deal_no));
+												sqlText(deal_no));
 
 				List<dishes> dishess = Sql2.Get_dishes(Strsqlfoodname);
 				for (int i = 0; i < dishess.size(); i++) {
@@ -873,7 +873,7 @@ import java.util.List;
 								.format("select distinct sum(c.real_amt) as pay_amt,cls_no,sum(c.sub_qty)as sub_qty " +
 												"from pos_v_master a,pos_v_detail c ,pos_v_pay b  where   a.softid=b.softid and a.softid=c.softid " +
 												"and a.sheet_no=b.sheet_no and a.sheet_no=c.sheet_no  and a.softid='%s' and deal_no='%s' group by c.cls_no",
-												sqlText(WelcomeActivity.SOFTID), sqlText(Parameter.deal_no));
+												sqlText(WelcomeActivity.SOFTID), sqlText(deal_no));
 
 				List<dishes_collect> dishes_collect = Sql2
 								.Get_dishes_collect(Strsqlfoodtype);

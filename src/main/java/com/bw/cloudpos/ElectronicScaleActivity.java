@@ -660,9 +660,10 @@ public class ElectronicScaleActivity extends Activity implements View.OnClickLis
 					textWeight.setTextSize(40);
 					textWeight.setText("与A/D不通讯");
 				}
-				// Weight is always taken as net weight / 1000, whatever the point number, e.g.
-				// 1250 becomes 1.25. It is the value returned on confirm.
-				Weight = Double.valueOf(df3.format(weight.getNetWeight()/1000f));
+				// Weight is the net weight with the point number's decimals (3 when unknown), as
+				// shown, e.g. 1250 with 2 decimals is 12.5. It is the value returned on confirm.
+				int pnumber = weight.getPointnumber() >= 0 && weight.getPointnumber() <= 3 ? weight.getPointnumber() : 3;
+				Weight = Double.valueOf(df3.format(weight.getNetWeight() / Math.pow(10, pnumber)));
 				textMoney.setText(df.format(Weight*Double.valueOf(unit_price))+"元");
 				}
 				
