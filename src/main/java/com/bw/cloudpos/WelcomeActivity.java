@@ -1060,6 +1060,13 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 		SharedPreferences share = getSharedPreferences("LINE",
 				Activity.MODE_PRIVATE);
 		MainActivity.PRINT = share.getInt("PRINT", 1);
+		// the settings screen saves these with PRINT, so they are loaded here too (defaults as in MainActivity)
+		MainActivity.several = share.getInt("several", 3);
+		MainActivity.card_type = share.getInt("card_type", 0);
+		MainActivity.SHOW = share.getInt("SHOW", 1);
+		MainActivity.papersize = share.getInt("PAPERSIZE", 58);
+		MainActivity.electronic = share.getInt("electronic", 1);
+		MainActivity.switchmusic = share.getBoolean("switchmusic", false);
 
 	}
 
