@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -115,6 +117,24 @@ public class ShiftChangeTest {
 		assertEquals("当前还有挂单，请先结算或删除", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(shift).getNextStartedActivity());
 		assertEquals("", Till.query("up.db", "select end_date from pos_deal"));
+	}
+
+	@Test
+	public void withoutNetworkTheShiftClosesAndPrintsWithoutTheRechargeLookup() {
+		Repast_MainActivity main = Robolectric.buildActivity(Repast_MainActivity.class, Till.loginAndSync()).setup().get();
+		GridView more = more(main);
+		more.performItemClick(null, 9, 9);
+		confirm();
+		String deal = Parameter.deal_no;
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+
+		more.performItemClick(null, 8, 8);
+		Activity shift = Robolectric.buildActivity(ChangeShiftsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		assertEquals("当前没有网络，无法获取会员充值金额", ShadowToast.getTextOfLatestToast());
+		shift.findViewById(R.id.butdangban_jiaoban).performClick();
+		assertTrue(Devices.lines("[printer] ").contains(" 当班号：" + deal));
+		assertEquals(WelcomeActivity.class.getName(), shadowOf(shift).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
