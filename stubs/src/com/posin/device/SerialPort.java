@@ -1,16 +1,24 @@
 /*
  * Stand-in for com.posin.device.SerialPort of the POS terminal's device SDK (the serial port a
- * serial scale is read from). No device is attached: opening shows the settings on standard output
- * and the input never has data. Only the members the app calls.
+ * serial scale is read from). Opening shows the settings on standard output; the input has what
+ * receive was last given (a try or a test puts the scale's frame there), else no data. Only the
+ * members the app calls.
  */
 package com.posin.device;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class SerialPort {
 	private final String port;
-	private final InputStream in = new ByteArrayInputStream(new byte[0]);
+	private static byte[] line = new byte[0];
+	private final InputStream in = new ByteArrayInputStream(line);
+
+	/** What the device on the port sends, read from the next port opened, e.g. "ST,GS,+001.250kg\r\n". */
+	public static synchronized void receive(String data) {
+		line = data.getBytes(StandardCharsets.US_ASCII);
+	}
 
 	private SerialPort(String port) {
 		this.port = port;
