@@ -105,6 +105,9 @@ public class VipData {
 				
 				if (booleans) {
 					RO.hd.sendMessage(msg);
+				} else if (settingActivity != null) {
+					msg.what = sum;
+					settingActivity.hd.sendMessage(msg);
 				} else {
 					msg.what = sum;
 					vipActivity.hd.sendMessage(msg);
