@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.bw.RepastPosActivity.Repast_MainActivity;
+import com.bw.cloudpos.Bluetooth.PrefTool;
 import com.bw.weiyunpos.repast.R;
+
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 settings (PreferencesActivity) from the restaurant screen, and the scale settings (ScalesActivity). */
+/** J16 settings (PreferencesActivity) from the restaurant screen, its Bluetooth setting and scale settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -103,6 +109,22 @@ public class SettingsTest {
 
 		click(R.id.checkBox_Kitchen);
 		assertTrue(prefs("SHEZHI_IP").getBoolean("If_Kitchen_Print", false));
+	}
+
+	@Test
+	public void bluetoothPrinterChosenInTheBluetoothSetting() {
+		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(bluetooth).setEnabled(true);
+		BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+		shadowOf(printer).setName("BT-58");
+		shadowOf(bluetooth).setBondedDevices(Set.of(printer));
+		click(R.id.butpreferences4_1);
+		click(R.id.butBluetooth); // 蓝牙设置
+		Activity choose = Robolectric.buildActivity(Sett_BluetoothActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+		((ListView) choose.findViewById(R.id.list_devices)).performItemClick(null, 0, 0);
+		Till.waitFor(choose::isFinishing);
+		assertEquals(10, shadowOf(choose).getResultCode());
+		assertEquals("00:11:22:33:44:55", PrefTool.getStringPerferences(choose, "address", "0"));
 	}
 
 	@Test
