@@ -492,7 +492,9 @@ public class ElectronicScaleActivity extends Activity implements View.OnClickLis
 				_socket = _device
 						.createRfcommSocketToServiceRecord(UUID.fromString(MY_UUID));
 			} catch (IOException e1) {
+				// e.g. Bluetooth still off: there is no socket to connect
 				Toast.makeText(this, "连接失败！", Toast.LENGTH_SHORT).show();
+				return;
 			}
 			try {
 				// connect() blocks the UI thread until it succeeds or fails.

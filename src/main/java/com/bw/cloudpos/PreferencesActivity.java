@@ -352,7 +352,9 @@ public class PreferencesActivity extends Activity implements View.OnClickListene
 			}
 		});
 		// The listener is already attached, so the restored selection is reported to it and the
-		// stock branch is written back when the screen opens.
+		// stock branch is written back when the screen opens: the saved one (the restaurant
+		// screen does not load it).
+		MainActivity.stock_int = getSharedPreferences("Stock", Context.MODE_PRIVATE).getInt("stock_int", 0);
 		spinner1.setSelection(MainActivity.stock_int);
 
 		radioGroup_SHOW = (RadioGroup) findViewById(R.id.radioGroup_SHOW);
@@ -389,12 +391,13 @@ public class PreferencesActivity extends Activity implements View.OnClickListene
 					String BOARD = Build.BOARD;
 					String MANUFACTURER = Build.MANUFACTURER;
 					// Code 3 is kept only on this exact MODEL, BOARD and MANUFACTURER combination.
-					// On any other device SHOW becomes 1 and a mismatch toast is shown.
+					// On any other device SHOW becomes 1, "none" is checked and a mismatch toast is shown.
 					if ("SoftwinerEvb".equals(MODEL) && "wing".equals(BOARD) && "unknown".equals(MANUFACTURER)) {
 						MainActivity.SHOW = 3;
 					} else {
 						MainActivity.SHOW = 1;
 						Toast.makeText(PreferencesActivity.this, "机型不匹配", 1).show();
+						radioGroup_SHOW.check(radioButton_SHOW_None.getId());
 					}
 				}
 				if (arg1 == radioButton_SHOW_English.getId()) {

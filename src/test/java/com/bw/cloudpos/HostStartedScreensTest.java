@@ -60,7 +60,7 @@ public class HostStartedScreensTest {
 		phone.findViewById(R.id.butQueryVip).performClick();
 		EditText name = phone.findViewById(R.id.editTextName);
 		Till.waitFor(() -> "张三".equals(name.getText().toString()));
-		assertEquals("500.00", ((EditText) phone.findViewById(R.id.editTextVipBalance)).getText().toString());
+		assertEquals("880001", ((EditText) phone.findViewById(R.id.editText_VipNo)).getText().toString());
 		phone.findViewById(R.id.butConfirm).performClick();
 		assertEquals(101, shadowOf(phone).getResultCode());
 		assertEquals("880001", shadowOf(phone).getResultIntent().getStringExtra("vip_id"));

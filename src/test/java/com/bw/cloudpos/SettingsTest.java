@@ -37,8 +37,9 @@ public class SettingsTest {
 	@Before
 	public void setUp() throws Exception {
 		Till.fresh();
-		// an earlier session chose the English customer display
+		// an earlier session chose the English customer display and the stock of the second branch
 		prefs("LINE").edit().putInt("SHOW", 4).commit();
+		prefs("Stock").edit().putInt("stock_int", 1).putString("stock_branch_no_son", "000102").commit();
 		Repast_MainActivity main = Robolectric.buildActivity(Repast_MainActivity.class, Till.loginAndSync()).setup().get();
 		ShiftChangeTest.more(main).performItemClick(null, 15, 15); // 设置
 		settings = Robolectric.buildActivity(PreferencesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -74,6 +75,7 @@ public class SettingsTest {
 		click(R.id.radioButton_SHOW_Chinese);
 		assertEquals("机型不匹配", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, prefs("LINE").getInt("SHOW", 0));
+		assertTrue(((RadioButton) settings.findViewById(R.id.radioButton_SHOW_None)).isChecked());
 		click(R.id.radioButton_SHOW_baoyin);
 		assertEquals(2, prefs("LINE").getInt("SHOW", 0));
 		click(R.id.radioButton_byic);
@@ -81,8 +83,9 @@ public class SettingsTest {
 
 		// the pages this build hides from its tabs: stock branch, scale type
 		click(R.id.butpreferences1_1);
-		((Spinner) settings.findViewById(R.id.spinner1)).setSelection(1);
-		Till.waitFor(() -> "000102".equals(prefs("Stock").getString("stock_branch_no_son", "")));
+		assertEquals("000102", prefs("Stock").getString("stock_branch_no_son", "")); // kept on opening
+		((Spinner) settings.findViewById(R.id.spinner1)).setSelection(0);
+		Till.waitFor(() -> "000101".equals(prefs("Stock").getString("stock_branch_no_son", "")));
 		click(R.id.butpreferences4_1);
 		click(R.id.radioButton1_3);
 		assertEquals(3, prefs("LINE").getInt("electronic", 0));
