@@ -18,6 +18,7 @@ import com.bw.RepastPosActivity.Repast_MainActivity;
 import com.bw.cloudpos.Bluetooth.PrefTool;
 import com.bw.weiyunpos.repast.R;
 
+import java.net.URI;
 import java.util.Set;
 
 import org.junit.Before;
@@ -96,19 +97,22 @@ public class SettingsTest {
 
 	@Test
 	public void kitchenServerAddressIsTestedAgainstTheServer() {
+		// the kitchen print server stand-in: the server stand-in's host, its own port
+		String[] ip = URI.create(System.getProperty("pos.server", "http://127.0.0.1:8070/")).getHost().split("\\.");
+		String port = String.valueOf(Integer.getInteger("cloudstub.print", 7788));
 		click(R.id.butpreferences3_1);
-		type(R.id.editText1_ip, "127");
-		type(R.id.editText2_ip, "0");
-		type(R.id.editText3_ip, "0");
+		type(R.id.editText1_ip, ip[0]);
+		type(R.id.editText2_ip, ip[1]);
+		type(R.id.editText3_ip, ip[2]);
 		type(R.id.editText4_ip, "");
-		type(R.id.editText5_ip, "7788");
+		type(R.id.editText5_ip, port);
 		click(R.id.button1_ip);
 		assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
 
-		type(R.id.editText4_ip, "1");
+		type(R.id.editText4_ip, ip[3]);
 		click(R.id.button1_ip);
 		Till.waitFor(() -> "服务器连接成功！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("127.0.0.1:7788", prefs("SHEZHI_IP").getString("IP", ""));
+		assertEquals(String.join(".", ip) + ":" + port, prefs("SHEZHI_IP").getString("IP", ""));
 
 		click(R.id.checkBox_Kitchen);
 		assertTrue(prefs("SHEZHI_IP").getBoolean("If_Kitchen_Print", false));
