@@ -107,6 +107,9 @@ public class VipData {
 					RO.hd.sendMessage(msg);
 				} else if (settlementActivity != null) {
 					settlementActivity.hd.sendMessage(msg);
+				} else if (settingActivity != null) {
+					msg.what = sum;
+					settingActivity.hd.sendMessage(msg);
 				} else {
 					msg.what = sum;
 					vipActivity.hd.sendMessage(msg);
