@@ -40,9 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -300,20 +298,9 @@ public class RetailSaleTest {
 		assertEquals("12.5", total());
 	}
 
-	/**
-	 * The sale screen binds the scale service by its action alone, as an app for SDK 19 may; Robolectric refuses
-	 * such an intent at any target, so this lets it through to the bindings the test registers.
-	 */
-	@Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
-	public static class ImplicitServiceIntents extends ShadowContextImpl {
-		@Override
-		protected void validateServiceIntent(Intent service) {
-		}
-	}
-
 	/** J8: with the PES1380 scale, tapping scale goods adds the steady weight; zero weight is refused. */
 	@Test
-	@Config(shadows = ImplicitServiceIntents.class)
+	@Config(shadows = TargetSdkHost.class)
 	public void scaleGoodsTakeTheWeightOnTheScale() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LINE", 0).edit().putInt("electronic", 4)
 				.putBoolean("ispes1380", true).commit();
