@@ -37,7 +37,20 @@ public final class Till {
 		File[] files = dir.listFiles();
 		if (files != null) {
 			for (File file : files) {
-				file.delete();
+				// the databases are emptied in place: screens hold them open in static fields across tests
+				if (file.getName().equals("up.db") || file.getName().equals("down.db")) {
+					SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file.getPath(), null);
+					for (String type : new String[] { "view", "table" }) {
+						try (Cursor c = db.rawQuery("select name from sqlite_master where type = ? and name not in ('android_metadata', 'sqlite_sequence')", new String[] { type })) {
+							while (c.moveToNext()) {
+								db.execSQL("drop " + type + " \"" + c.getString(0) + "\"");
+							}
+						}
+					}
+					db.close();
+				} else if (!file.getName().startsWith("up.db") && !file.getName().startsWith("down.db")) {
+					file.delete();
+				}
 			}
 		}
 		new DBManager(RuntimeEnvironment.getApplication(), "down.db", R.raw.down).openDatabase().close();
