@@ -470,6 +470,8 @@ public class RefundActivity extends PrnDspA1088Activity implements
 	 *        参数 ： sheet_no 搜索的单号
 	 * */
 	public void tuihou_sql_sousuo(String sheet_no) {
+		master = save.Getmaster("select * from pos_v_master where sheet_no = ? and softid = ?", sheet_no, WelcomeActivity.SOFTID);
+		isbool = "1".equals(master.getRet_flag()) || "31".equals(master.getSheet_type()) || "21".equals(master.getSheet_type());
 		String detail = String.format(
 				"select * from pos_detail where sheet_no = '%s' and softid= '%s'",
 				sheet_no, WelcomeActivity.SOFTID);

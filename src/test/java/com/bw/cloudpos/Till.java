@@ -3,11 +3,14 @@ package com.bw.cloudpos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.bw.cloudpos.common.DBManager;
 import com.bw.weiyunpos.repast.R;
@@ -18,6 +21,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cloudstub.CloudServer;
 
@@ -111,5 +115,41 @@ public final class Till {
 		} finally {
 			database.close();
 		}
+	}
+
+	/** The retail sale screen as the quick login opens it (after the sync), with a shift started (more menu 8). */
+	public static MainActivity retailOnDuty() {
+		loginAndSync();
+		MainActivity.isdangban = false; // a new process: nobody is on duty yet
+		MainActivity main = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		shadowOf((GridView) main.findViewById(R.id.moveListView)).performItemClick(8);
+		confirm();
+		return main;
+	}
+
+	/** Presses the positive button of the latest alert dialog. */
+	public static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Scans a code on the sale screen (the scanner's Enter comes as two editor actions). */
+	public static void scan(MainActivity main, String code) {
+		EditText barcode = main.findViewById(R.id.editTextBarcode);
+		barcode.setText(code);
+		barcode.onEditorAction(0);
+		barcode.onEditorAction(0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Checks the sale out in cash (SettlementActivity, amount typed, 确定, change confirmed); returns the next sale screen's intent. */
+	public static Intent payCash(MainActivity main, String cash) {
+		main.findViewById(R.id.butjiesuan).performClick();
+		SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class, next(main)).setup().get();
+		((EditText) settle.findViewById(R.id.edsetlem)).setText(cash);
+		settle.findViewById(R.id.buttonSure).performClick();
+		confirm();
+		return next(settle);
 	}
 }

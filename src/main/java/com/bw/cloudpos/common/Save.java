@@ -587,10 +587,10 @@ public class Save {
 	 * @param sql
 	 *            查询语句
 	 */
-	public pos_master Getmaster(String sql) {
+	public pos_master Getmaster(String sql, String... args) {
 		pos_master pos_master = new pos_master();
 		if (db.isOpen()) {
-			Cursor cursor = db.rawQuery(sql, null);
+			Cursor cursor = db.rawQuery(sql, args);
 			// If several rows match, each one overwrites the same object, so the last row wins.
 			// With no rows, an empty pos_master is returned.
 			while (cursor.moveToNext()) {
