@@ -617,7 +617,7 @@ public class VipActivity extends PrnDspA1088Activity implements OnClickListener 
 					spinner2.setSelection(i);
 				}
 			}
-			editText_vip_birthday_1.setText(infoParam.getPub_date());
+			editText_vip_birthday_1.setText(infoParam.getBirth_date());
 			editText_vip_mobile_1.setText(infoParam.getVip_mobile());
 			
 			if("1".equals(infoParam.getIs_integral()))
@@ -1365,7 +1365,7 @@ public class VipActivity extends PrnDspA1088Activity implements OnClickListener 
     		if (mDev != null) {
     			try {
     				byte[] data = mDev.readBlock(section, str_addr);
-    				String[] strarray = Utils.decode(Utils.bytesToHexString(data)).split("\uf8f5");
+    				String[] strarray = Utils.decode(Utils.bytesToHexString(data)).split(",");
     				if(strarray[0].equals(WelcomeActivity.SOFTID)){
     					if(strarray[1]!=null){
     						StrOption = strarray[1];
