@@ -225,7 +225,7 @@ public class Repast_InquireActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-
+		add_goods(bi_items.get(position));
 	}
 
 	/**

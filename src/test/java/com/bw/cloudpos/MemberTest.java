@@ -12,10 +12,14 @@ import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import com.bw.cloudpos.data.list_credits;
 import com.bw.cloudpos.entitydata.bi_item_1;
 import com.bw.weiyunpos.repast.R;
 
@@ -36,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
-/** Members on the retail screen: attach (J15), add and edit (J16), stored value (J17), member cards (J18). */
+/** Members on the retail screen: attach (J15), add and edit (J16), stored value (J17), member cards (J18), points exchange (J31). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
@@ -212,6 +216,53 @@ public class MemberTest {
 		assertEquals(no, text(vip, R.id.editText_vip_id_1));
 		((EditText) vip.findViewById(R.id.editText_vip_name_1)).setText("钱七");
 		save(vip);
+	}
+
+	/** J31: the member's points buy a gift from the list the server offers, with a receipt, and come off the points; nothing chosen is refused. */
+	@Test
+	public void pointsBuyAGiftWithReceipt() {
+		MainActivity main = Till.retailOnDuty();
+		Credits_exchangeActivity exchange = exchange(main);
+		exchange.findViewById(R.id.but_refer).performClick();
+		assertEquals("查询内容不能为空！", ShadowToast.getTextOfLatestToast());
+		ListView gifts = gifts(exchange, "880001");
+		double points = Double.valueOf(text(exchange, R.id.edit_usable));
+		exchange.findViewById(R.id.but_convert).performClick();
+		assertEquals("请选择要兑换的商品", ShadowToast.getTextOfLatestToast());
+
+		int water = 0;
+		while (!"矿泉水".equals(((list_credits) gifts.getAdapter().getItem(water)).getItem_name())) {
+			water++;
+		}
+		((CheckBox) gifts.getAdapter().getView(water, null, gifts).findViewById(R.id.checkBox_choose)).setChecked(true);
+		assertEquals("100.0", text(exchange, R.id.edit_consume));
+		((Switch) exchange.findViewById(R.id.switch1)).setChecked(true);
+		String receipt = printed(() -> {
+			exchange.findViewById(R.id.but_convert).performClick();
+			Till.waitFor(exchange::isFinishing);
+		});
+		assertTrue(ShadowToast.showedToast("兑换成功"));
+		String left = String.format("%.2f", points - 100);
+		assertTrue(receipt, receipt.contains("矿泉水") && receipt.contains("使用积分：100.0") && receipt.contains("剩余积分：" + left));
+
+		Credits_exchangeActivity again = exchange(main);
+		gifts(again, "880001");
+		assertEquals(left, text(again, R.id.edit_usable));
+	}
+
+	/** The points exchange screen, from the more menu (13). */
+	private static Credits_exchangeActivity exchange(MainActivity main) {
+		shadowOf((GridView) main.findViewById(R.id.moveListView)).performItemClick(13);
+		return Robolectric.buildActivity(Credits_exchangeActivity.class, Till.next(main)).setup().get();
+	}
+
+	/** Queries a member on the exchange screen and waits for the gifts it can have. */
+	private static ListView gifts(Credits_exchangeActivity exchange, String no) {
+		((EditText) exchange.findViewById(R.id.refer_vipno)).setText(no);
+		exchange.findViewById(R.id.but_refer).performClick();
+		ListView gifts = exchange.findViewById(R.id.listView);
+		Till.waitFor(() -> gifts.getAdapter() != null);
+		return gifts;
 	}
 
 	/** Opens the member screen from the sale screen's member button. */
