@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -134,12 +135,12 @@ public final class Till {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Scans a code on the sale screen (the scanner's Enter comes as two editor actions). */
+	/** Scans a code on the sale screen: the scanner types it and presses Enter. */
 	public static void scan(MainActivity main, String code) {
 		EditText barcode = main.findViewById(R.id.editTextBarcode);
 		barcode.setText(code);
-		barcode.onEditorAction(0);
-		barcode.onEditorAction(0);
+		barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

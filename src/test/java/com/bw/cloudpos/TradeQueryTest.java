@@ -48,6 +48,7 @@ public class TradeQueryTest {
 		MainActivity main = Till.retailOnDuty();
 		Till.scan(main, "101");
 		main = screen(Till.payCash(main, "30"));
+		Till.waitFor(() -> Till.query("up.db", "select sheet_no from pos_master_bak") != null); // uploaded
 		String sheet = Till.query("up.db", "select sheet_no from pos_master_bak");
 		shadowOf((GridView) main.findViewById(R.id.moveListView)).performItemClick(3);
 		InquireActivity inquire = Robolectric.buildActivity(InquireActivity.class, Till.next(main)).setup().get();
