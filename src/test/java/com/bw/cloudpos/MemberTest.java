@@ -23,9 +23,6 @@ import com.bw.cloudpos.data.list_credits;
 import com.bw.cloudpos.entitydata.bi_item_1;
 import com.bw.weiyunpos.repast.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +41,6 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection;
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private Intent opened;
 
 	@Before
@@ -125,12 +121,11 @@ public class MemberTest {
 		dialog.findViewById(R.id.GetInFo).performClick();
 		Till.waitFor(() -> "10.00".equals(((EditText) dialog.findViewById(R.id.editPresenter)).getText().toString()));
 
-		String receipt = printed(() -> {
-			dialog.findViewById(R.id.button1).performClick();
-			Till.waitFor(() -> out.toString(StandardCharsets.UTF_8).contains("签名"));
-		});
 		String balance = String.format("%.2f", before + 110);
-		assertEquals(balance, text(vip, R.id.textView11));
+		String receipt = Till.printed(() -> {
+			dialog.findViewById(R.id.button1).performClick();
+			Till.waitFor(() -> balance.equals(text(vip, R.id.textView11)));
+		});
 		assertTrue(receipt, receipt.contains("充值金额：100") && receipt.contains("赠送金额：10.00") && receipt.contains("余额：" + balance));
 	}
 
@@ -237,7 +232,7 @@ public class MemberTest {
 		((CheckBox) gifts.getAdapter().getView(water, null, gifts).findViewById(R.id.checkBox_choose)).setChecked(true);
 		assertEquals("100.0", text(exchange, R.id.edit_consume));
 		((Switch) exchange.findViewById(R.id.switch1)).setChecked(true);
-		String receipt = printed(() -> {
+		String receipt = Till.printed(() -> {
 			exchange.findViewById(R.id.but_convert).performClick();
 			Till.waitFor(exchange::isFinishing);
 		});
@@ -288,20 +283,5 @@ public class MemberTest {
 
 	private static String text(android.app.Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** What the devices print on standard output while the action runs. */
-	private String printed(Runnable action) {
-		PrintStream old = System.out;
-		out.reset();
-		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
-		try {
-			action.run();
-		} finally {
-			System.setOut(old);
-		}
-		String text = out.toString(StandardCharsets.UTF_8);
-		old.print(text);
-		return text;
 	}
 }

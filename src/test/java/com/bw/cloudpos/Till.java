@@ -16,7 +16,10 @@ import android.widget.GridView;
 import com.bw.cloudpos.common.DBManager;
 import com.bw.weiyunpos.repast.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
@@ -152,5 +155,19 @@ public final class Till {
 		settle.findViewById(R.id.buttonSure).performClick();
 		confirm();
 		return next(settle);
+	}
+
+	/** What the device stand-ins (printer, cash drawer, card readers) write on standard output while the action runs. */
+	public static String printed(Runnable action) {
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+		try {
+			action.run();
+		} finally {
+			System.setOut(old);
+		}
+		old.print(out.toString(StandardCharsets.UTF_8));
+		return out.toString(StandardCharsets.UTF_8);
 	}
 }

@@ -17,9 +17,6 @@ import android.widget.TextView;
 
 import com.bw.weiyunpos.repast.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TradeQueryTest {
 
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 	@Before
 	public void setUp() throws Exception {
@@ -61,7 +57,7 @@ public class TradeQueryTest {
 		inquire.findViewById(R.id.butxiayidan_inquire).performClick();
 		assertEquals(inquire.getString(R.string.Without_the_next_single), ShadowToast.getTextOfLatestToast());
 
-		String receipt = printed(() -> inquire.findViewById(R.id.butbudaxiaopiao_inquire).performClick());
+		String receipt = Till.printed(() -> inquire.findViewById(R.id.butbudaxiaopiao_inquire).performClick());
 		assertTrue(receipt, receipt.contains("[printer] 1   宫保鸡丁") && receipt.contains("找零金额：-2.00"));
 
 		inquire.findViewById(R.id.ButStatusChange).performClick();
@@ -103,7 +99,7 @@ public class TradeQueryTest {
 		refund.findViewById(R.id.btnSearchBarcode).performClick();
 		assertEquals(other, ((TextView) refund.findViewById(R.id.textxiaoshoudan)).getText().toString());
 
-		String printed = printed(() -> {
+		String printed = Till.printed(() -> {
 			refund.findViewById(R.id.butquerantuihuo).performClick();
 			Till.confirm();
 		});
@@ -150,20 +146,5 @@ public class TradeQueryTest {
 	private static RefundActivity refund(MainActivity main) {
 		shadowOf((GridView) main.findViewById(R.id.moveListView)).performItemClick(4);
 		return Robolectric.buildActivity(RefundActivity.class, Till.next(main)).setup().get();
-	}
-
-	/** What the devices print on standard output while the action runs. */
-	private String printed(Runnable action) {
-		PrintStream old = System.out;
-		out.reset();
-		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
-		try {
-			action.run();
-		} finally {
-			System.setOut(old);
-		}
-		String text = out.toString(StandardCharsets.UTF_8);
-		old.print(text);
-		return text;
 	}
 }
