@@ -68,6 +68,9 @@ public class MemberTest {
 		bi_item_1 line = (bi_item_1) ((ListView) main.findViewById(R.id.listview_saleFlow)).getAdapter().getItem(0);
 		assertEquals(25.0, line.getSale_prc(), 0); // vip_prc2 of member type 02, instead of 28
 		assertEquals("1", line.getIntegral_rate());
+
+		shadowOf((GridView) main.findViewById(R.id.moveListView)).performItemClick(9); // 重开新单: the next sale has no member
+		assertEquals("", text(main, R.id.textViewBillNo_vip));
 	}
 
 	/** J16: a new member is saved under the number the server gives; an edited member keeps the birthday (S17); a short mobile is refused. */

@@ -124,7 +124,10 @@ public final class Till {
 	/** The retail sale screen as the quick login opens it (after the sync), with a shift started (more menu 8). */
 	public static MainActivity retailOnDuty() {
 		loginAndSync();
-		MainActivity.isdangban = false; // a new process: nobody is on duty yet
+		// a new process: nobody on duty, no member attached, not in return mode
+		MainActivity.isdangban = false;
+		MainActivity.vip_id = "";
+		MainActivity.isshangpingtuihou = false;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
 		shadowOf((GridView) main.findViewById(R.id.moveListView)).performItemClick(8);
