@@ -3,21 +3,29 @@ package com.bw.cloudpos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.bw.cloudpos.common.DBManager;
 import com.bw.weiyunpos.repast.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cloudstub.CloudServer;
 
@@ -124,32 +132,72 @@ public final class Till {
 	}
 
 	/**
-	 * Sells one item on the retail screen (after a login): starts a shift from its more-menu (item 8), scans the
-	 * code, checks out, pays the amount due (rounded up) in cash on SettlementActivity's keypad and confirms; it
-	 * ends back on the retail screen. Returns the sheet number.
+	 * Sells one item on the retail screen (after a login): starts a shift, scans the code, pays 100 in cash and
+	 * confirms; it ends back on the retail screen. Returns the sheet number.
 	 */
 	public static String sellRetail(String code) {
+		MainActivity main = onDuty();
+		scan(main, code);
+		String sheet = MainActivity.XiaoshouDAN.replace("-", "");
+		Assert.assertEquals(MainActivity.class.getName(), payCash(main, "100").getComponent().getClassName());
+		return sheet;
+	}
+
+	/** The retail sale screen as the quick login opens it (after the sync), with a shift started (more menu 8). */
+	public static MainActivity retailOnDuty() {
+		loginAndSync();
+		return onDuty();
+	}
+
+	/** The retail sale screen with a shift started (more menu 8). */
+	public static MainActivity onDuty() {
+		// a new process: nobody on duty, no member attached, not in return mode
 		MainActivity.isdangban = false;
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf((android.widget.GridView) main.findViewById(R.id.moveListView)).performItemClick(8);
-		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		MainActivity.vip_id = "";
+		MainActivity.isshangpingtuihou = false;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+		shadowOf((GridView) main.findViewById(R.id.moveListView)).performItemClick(8);
+		confirm();
+		return main;
+	}
+
+	/** Presses the positive button of the latest alert dialog. */
+	public static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		android.widget.EditText barcode = main.findViewById(R.id.editTextBarcode);
+	}
+
+	/** Scans a code on the sale screen: the scanner types it and presses Enter. */
+	public static void scan(MainActivity main, String code) {
+		EditText barcode = main.findViewById(R.id.editTextBarcode);
 		barcode.setText(code);
-		barcode.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-		barcode.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+		barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Checks the sale out in cash (SettlementActivity, amount typed, 确定, change confirmed); returns the next sale screen's intent. */
+	public static Intent payCash(MainActivity main, String cash) {
 		main.findViewById(R.id.butjiesuan).performClick();
-		Intent intent = next(main);
-		SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-		for (char digit : String.valueOf((int) Math.ceil(intent.getDoubleExtra("SUM", 0))).toCharArray()) {
-			settlement.findViewById(settlement.getResources().getIdentifier("buttonNum" + digit, "id",
-					settlement.getPackageName())).performClick();
+		SettlementActivity settle = Robolectric.buildActivity(SettlementActivity.class, next(main)).setup().get();
+		((EditText) settle.findViewById(R.id.edsetlem)).setText(cash);
+		settle.findViewById(R.id.buttonSure).performClick();
+		confirm();
+		return next(settle);
+	}
+
+	/** What the device stand-ins (printer, cash drawer, card readers) write on standard output while the action runs. */
+	public static String printed(Runnable action) {
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+		try {
+			action.run();
+		} finally {
+			System.setOut(old);
 		}
-		settlement.findViewById(R.id.buttonSure).performClick();
-		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		Assert.assertEquals(MainActivity.class.getName(), next(settlement).getComponent().getClassName());
-		return intent.getStringExtra("Xiaoshoudan").replace("-", "");
+		old.print(out.toString(StandardCharsets.UTF_8));
+		return out.toString(StandardCharsets.UTF_8);
 	}
 }
