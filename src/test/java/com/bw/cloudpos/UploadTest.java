@@ -38,7 +38,7 @@ public class UploadTest {
 		assertEquals("0", Till.query("up.db", "select count(*) from pos_detail"));
 		assertEquals("0", Till.query("up.db", "select count(*) from pos_pay"));
 		assertEquals("101", Till.query("up.db", "select item_id from pos_detail_bak where sheet_no = ?", sheet));
-		assertEquals("1", Till.query("up.db", "select count(*) from pos_pay_bak where sheet_no = ?", sheet));
+		assertEquals("2", Till.query("up.db", "select count(*) from pos_pay_bak where sheet_no = ?", sheet)); // cash and change
 		assertEquals(1, StartupTest.uploads("sale", sheet));
 	}
 
