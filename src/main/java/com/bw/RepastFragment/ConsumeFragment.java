@@ -1123,7 +1123,7 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 				Toast.makeText(getActivity(), "请输入结算金额！", Toast.LENGTH_LONG).show();
 			}else if(Double.valueOf(editText1.getText().toString())-Double.valueOf(Repast_MainActivity.Sum)<0){
 				Toast.makeText(getActivity(), "收款金额小于应收金额！", Toast.LENGTH_LONG).show();
-			}else if(Double.valueOf(editText1.getText().toString())-Double.valueOf(Repast_MainActivity.Sum)>=0&&Double.valueOf(editText1.getText().toString())-Double.valueOf(Repast_MainActivity.Sum)<100){
+			}else if(Double.valueOf(editText1.getText().toString())-Double.valueOf(Repast_MainActivity.Sum)>=0&&Double.valueOf(editText1.getText().toString())-Double.valueOf(Repast_MainActivity.Sum)<=100){
 				
 				change(editText1.getText().toString());
 			}else if(Double.valueOf(editText1.getText().toString())-Double.valueOf(Repast_MainActivity.Sum)>100){

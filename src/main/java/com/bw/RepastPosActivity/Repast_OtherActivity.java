@@ -356,7 +356,7 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 				Toast.makeText(this, "收款金额小于应收金额！", Toast.LENGTH_LONG).show();
 			}
 			if ((Double.valueOf(str_num) - Double.valueOf(sum)) >= 0
-					&& (Double.valueOf(str_num) - Double.valueOf(sum)) < 100) {
+					&& (Double.valueOf(str_num) - Double.valueOf(sum)) <= 100) {
 				change(str_num);
 			}
 			if ((Double.valueOf(str_num) - Double.valueOf(sum)) > 100) {
@@ -870,6 +870,7 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 				finish();
 			} else {
 				// 打开钱箱
+				activity.RegistrationOpenTheBox();
 				activity.Open_PayBox();
 				Double DSTR = Double.valueOf(str) - Double.valueOf(sum);
 				String STR = df.format(DSTR);

@@ -240,7 +240,7 @@ public class Repast_TradeQueryActivity extends InquireActivity implements View.O
 		pays = save.Get_pos_poy(StrPos);
 		for (int i = 0; i < pays.size(); i++) {
 			if (!"200".equals(pays.get(i).getPay_way())) {
-				if (pays.get(i).getPay_type().equals("01")) {
+				if (pays.get(i).getPay_type().equals("01") || pays.get(i).getPay_type().equals("00")) {
 					refund += (Double.valueOf(pays.get(i).getPay_amt()));
 				}
 			}
@@ -391,7 +391,7 @@ public class Repast_TradeQueryActivity extends InquireActivity implements View.O
 			if (pays.get(t).getPay_type().equals("01")) {
 				yishou += Double.valueOf(pays.get(t).getPay_amt());
 			} else if (pays.get(t).getPay_type().equals("00")) {
-				strzhaoling += Double.valueOf(pays.get(t).getPay_amt());
+				strzhaoling -= Double.valueOf(pays.get(t).getPay_amt());
 			}
 		}
 		int type=2;
@@ -400,6 +400,7 @@ public class Repast_TradeQueryActivity extends InquireActivity implements View.O
 		}
 		baoYing_Print = new Repast_BaoYing_Print(Repast_TradeQueryActivity.this,
 				arraylist, sum,yishou+"","" + strzhaoling,type);
+		baoYing_Print.sheet_no = list.get(ID);
 		baoYing_Print.print();
 
 	}

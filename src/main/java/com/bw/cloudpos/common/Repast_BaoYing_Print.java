@@ -26,6 +26,8 @@ public class Repast_BaoYing_Print {
 	private String yishou;
 	private String strzhaoling;
 	private int type = 0; // 2：补打小票 3：按单退货
+	/** 小票的单号：结账时为当前单，补打或退货时由交易查询设为所选的单 */
+	public String sheet_no = Repast_MainActivity.XiaoshouDAN;
 
 	/** 是否打印数量 */
 	private boolean isshuliang;
@@ -164,7 +166,6 @@ public class Repast_BaoYing_Print {
 					|| down_parameter.Str1001 == null
 					|| "null".equals(down_parameter.Str1001)) {
 
-				StrList.add(down_parameter.Str1001);
 			} else {
 				if (MainActivity.PRINT == 4) {
 					String kongge = "";
@@ -193,7 +194,7 @@ public class Repast_BaoYing_Print {
 
 			
 			StrList.add("    工号  : " + WelcomeActivity.Oper_id);
-			StrList.add("    单号  : " + Repast_MainActivity.XiaoshouDAN);
+			StrList.add("    单号  : " + sheet_no);
 			if (!isshuliang)
 				SSshuliang = "";
 			if (!isdanjia)
@@ -341,7 +342,7 @@ public class Repast_BaoYing_Print {
 				}
 				
 				// Returns reverse the sign of the points earned.
-				if(MainActivity.isshangpingtuihou){
+				if(Parameter.isRefund){
 					integral = integral *(-1);
 				}
 				Double VIP_sumjifen = Double
@@ -510,7 +511,7 @@ public class Repast_BaoYing_Print {
 	public Double Consume(String code) {
 		String strsql_pay = String
 				.format("select pay_amt from pos_v_pay where softid='%s' and sheet_no='%s' and pay_way='%s' ",
-						WelcomeActivity.SOFTID, Repast_MainActivity.XiaoshouDAN, code);
+						WelcomeActivity.SOFTID, sheet_no, code);
 		List<String> list_pays = sql.Get_pay_amt(strsql_pay);
 		double pay_amt = 0;
 		for (int i = 0; i < list_pays.size(); i++) {
@@ -581,7 +582,7 @@ public class Repast_BaoYing_Print {
 		try {
 			textlist.add((cls.getBi_cls().getCls_name() + "\n")
 					.getBytes("gb2312"));
-			textlist.add(("单号：" + Repast_MainActivity.XiaoshouDAN + "\n")
+			textlist.add(("单号：" + sheet_no + "\n")
 					.getBytes("gb2312"));
 			textlist.add(("时间：" + time.GetTimeoper4() + "\n").getBytes("gb2312"));
 			textlist.add(("收银员：" + WelcomeActivity.Oper_id + "\n")

@@ -426,7 +426,7 @@ public class Save {
 		pos_master1.setReal_amt(pay_amt);
 		pos_master1.setPay_amt(org_amt);
 		pos_master1.setMl_amt("0");
-		if (MainActivity.isshangpingtuihou == false) {
+		if (MainActivity.isshangpingtuihou == false && !Parameter.isRefund) {
 			pos_master1.setRet_flag("0");
 		} else {
 			pos_master1.setRet_flag("1");

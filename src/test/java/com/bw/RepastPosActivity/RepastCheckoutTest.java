@@ -1,0 +1,175 @@
+package com.bw.RepastPosActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.bw.cloudpos.Till;
+import com.bw.cloudpos.common.Parameter;
+import com.bw.weiyunpos.repast.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
+
+/** Cash check-out on the restaurant screen: the sale, its receipt, the kitchen order, refund-sheet mode. */
+@RunWith(RobolectricTestRunner.class)
+public class RepastCheckoutTest {
+
+	private final Context app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		Till.fresh();
+		Dining.capture();
+	}
+
+	/** J15: a cash sale is written, uploaded and printed, the drawer opens and the next sheet number shows. */
+	@Test
+	public void cashSaleIsSavedUploadedPrintedAndAdvancesTheSheet() throws Exception {
+		app.getSharedPreferences("LINE", Context.MODE_PRIVATE).edit().putInt("PRINT", 4).commit();
+		Repast_MainActivity main = Dining.open("001", Dining.MANAGER);
+		Dining.order(main, 0);
+		String sheet = Repast_MainActivity.XiaoshouDAN;
+		Dining.settle(main, "20");
+		assertEquals("收款金额小于应收金额！", ShadowToast.getTextOfLatestToast());
+		// change of exactly 100.00 (S7)
+		Dining.settle(main, "128");
+		assertEquals("收您：128  找零：100.00", Dining.message());
+		Dining.confirm();
+		Till.waitFor(() -> Till.query("up.db", "select sheet_no from pos_master_bak where sheet_no = ?", sheet) != null);
+		assertEquals("11", Till.query("up.db", "select sheet_type from pos_master_bak where sheet_no = ?", sheet));
+		assertEquals("-100", Till.query("up.db", "select pay_amt from pos_pay_bak where sheet_no = ? and pay_type = '00'", sheet));
+		String uploads = Files.readString(Path.of(System.getProperty("cloudstub.state", "target/cloudstub"), "uploads.txt"));
+		assertTrue(uploads.contains(sheet));
+		String printed = Dining.printed();
+		assertTrue(printed.contains("[cash drawer] kick"));
+		assertTrue(printed.contains("[printer]     单号  : " + sheet));
+		assertTrue(printed.contains("[printer] 现金支付付款：28.00"));
+		String next = ((TextView) main.findViewById(R.id.textView14)).getText().toString().replace("-", "");
+		assertEquals(Long.parseLong(sheet) + 1, Long.parseLong(next));
+	}
+
+	/** J16: with the Bluetooth printer chosen, the receipt goes to the printer at the saved address. */
+	@Test
+	@Config(shadows = PrinterLink.class)
+	public void receiptGoesToTheBluetoothPrinter() throws Exception {
+		app.getSharedPreferences("LINE", Context.MODE_PRIVATE).edit().putInt("PRINT", 3).commit();
+		app.getSharedPreferences("address", Context.MODE_PRIVATE).edit().putString("address", "00:11:22:33:AA:BB").commit();
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		InputStream printer = shadowOf(PrinterLink.socket()).getOutputStreamSink();
+		ByteArrayOutputStream received = new ByteArrayOutputStream();
+		Thread reader = new Thread(() -> {
+			try {
+				for (int b; (b = printer.read()) >= 0;) {
+					received.write(b);
+				}
+			} catch (IOException e) {
+				// the till closed the link
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		Repast_MainActivity main = Dining.open("001", Dining.MANAGER);
+		Dining.order(main, 2);
+		String sheet = Repast_MainActivity.XiaoshouDAN;
+		Dining.settle(main, "20");
+		Dining.confirm();
+		Till.waitFor(() -> received.toString(java.nio.charset.Charset.forName("GBK")).contains("找零金额：2.00"));
+		assertTrue(received.toString(java.nio.charset.Charset.forName("GBK")).contains("单号  : " + sheet));
+	}
+
+	/**
+	 * The Bluetooth printer stand-in: the till's insecure SPP link to any device is Robolectric's one device
+	 * socket, whose output the test reads.
+	 */
+	@Implements(BluetoothDevice.class)
+	public static class PrinterLink extends ShadowBluetoothDevice {
+		@Implementation
+		protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+			return createRfcommSocketToServiceRecord(uuid);
+		}
+
+		static BluetoothSocket socket() throws IOException {
+			return BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:AA:BB")
+					.createRfcommSocketToServiceRecord(UUID.randomUUID());
+		}
+	}
+
+	/** J17: with kitchen printing on, the order reaches the kitchen print server; a failed send waits in pos_print. */
+	@Test
+	public void kitchenOrderIsSentOrQueued() throws Exception {
+		String host = URI.create(Parameter.http).getHost();
+		kitchen(host + ":" + Integer.getInteger("cloudstub.print", 7788));
+		Repast_MainActivity main = Dining.open("001", Dining.MANAGER);
+		Dining.order(main, 0, 1);
+		String sent = Repast_MainActivity.XiaoshouDAN;
+		Dining.settle(main, "54");
+		Dining.confirm();
+		Till.waitFor(() -> Dining.printed().contains("==== 厨房单 " + sent));
+		assertTrue(Dining.printed().contains("  鱼香肉丝 x 1.0"));
+
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		Parameter.print_http = host + ":" + closed; // what the settings screen sets for another address
+		Dining.order(main, 2);
+		String queued = Repast_MainActivity.XiaoshouDAN;
+		Dining.settle(main, "18");
+		Dining.confirm();
+		Till.waitFor(() -> queued.equals(Till.query("up.db", "select sheet_no from pos_print")));
+		assertEquals("1", Till.query("up.db", "select count(*) from pos_v_master where sheet_no = ?", queued));
+	}
+
+	/** J21: in refund-sheet mode the exact amount is paid back and the sheet is written as a refund (type 31). */
+	@Test
+	public void refundSheetModeWritesARefundSheet() {
+		Repast_MainActivity main = Dining.open("001", Dining.MANAGER);
+		Dining.more(main, 13);
+		assertEquals("退货单：", ((TextView) main.findViewById(R.id.textView6s)).getText().toString());
+		Dining.dishes(main);
+		Dining.order(main, 0);
+		String sheet = Repast_MainActivity.XiaoshouDAN;
+		Dining.settle(main, "30");
+		assertEquals("退货金额为：28.0", ShadowToast.getTextOfLatestToast());
+		Dining.settle(main, "28");
+		assertEquals("商品退货，退您 28.0", Dining.message());
+		Dining.confirm();
+		Till.waitFor(() -> "1".equals(Till.query("up.db", "select count(*) from pos_v_pay where sheet_no = ?", sheet)));
+		assertEquals("31", Till.query("up.db", "select sheet_type from pos_v_master where sheet_no = ?", sheet));
+		assertEquals("1", Till.query("up.db", "select ret_flag from pos_v_master where sheet_no = ?", sheet));
+		assertEquals("-1", Till.query("up.db", "select sub_qty from pos_v_detail where sheet_no = ?", sheet));
+		assertEquals("-28", Till.query("up.db", "select pay_amt from pos_v_pay where sheet_no = ?", sheet));
+		assertEquals("销售单：", ((TextView) main.findViewById(R.id.textView6s)).getText().toString());
+	}
+
+	/** Kitchen printing on, at this address, as the settings screen stores it. */
+	private void kitchen(String address) {
+		app.getSharedPreferences("SHEZHI_IP", Context.MODE_PRIVATE).edit().putString("IP", address)
+				.putBoolean("If_Kitchen_Print", true).commit();
+	}
+}
