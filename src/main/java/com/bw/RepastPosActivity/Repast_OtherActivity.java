@@ -608,8 +608,6 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 					if (networkInfo != null && networkInfo.isAvailable()) {
 						VIP_PAYJE = editvipje.getText().toString();
 						VIP_NO_PAY = editvip_no.getText().toString();
-						if ("".equals(MainActivity.vip_id))
-							MainActivity.vip_id = VIP_NO_PAY;
 						Log.i("-----", VIP_NO_PAY);
 						VIP_PW_PAY = editvip_pw.getText().toString();
 						if ("".equals(VIP_NO_PAY)) {
@@ -1086,8 +1084,6 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 							Toast.makeText(Repast_OtherActivity.this, "过期会员！",
 									Toast.LENGTH_LONG).show();
 						} else {
-							MainActivity.vip_id = list_infoParam
-									.getList_infoParam().get(0).getVip_no();
 							MainActivity.VIP_Totamt = list_infoParam
 									.getList_infoParam().get(0).getSpare_amt();
 							MainActivity.VIP_Integral = list_infoParam
@@ -1123,6 +1119,8 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 												"会员支付金额不能大于待收金额",
 												Toast.LENGTH_LONG).show();
 									} else {
+										MainActivity.vip_id = list_infoParam
+												.getList_infoParam().get(0).getVip_no();
 										isVIPPAY = true;
 										isvip = true;
 										// VIP支付余额刚好等于应收

@@ -109,10 +109,16 @@ final class Dining {
 		if (stdout == null) {
 			stdout = System.out;
 			System.setOut(new PrintStream(new OutputStream() {
+				private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+
 				@Override
-				public void write(int b) {
-					stdout.write(b);
+				public synchronized void write(int b) {
 					out.write(b);
+					line.write(b);
+					if (b == '\n') {
+						stdout.print(line.toString(StandardCharsets.UTF_8));
+						line.reset();
+					}
 				}
 			}, true, StandardCharsets.UTF_8));
 		}
