@@ -523,10 +523,11 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 		case R.id.buttonNum10:
 
 			// Entries 0 to 3 of list_but belong to the 10, 20, 50 and 100 keys, and -1 means that
-			// key has no amount. A valid press fills the field and settles at once. list_but is
-			// empty until calculation has run.
+			// key has no amount. A valid press fills the field with the key's caption (in refund
+			// mode the refund total) and settles at once. list_but is empty until calculation has
+			// run.
 			if (list_but.get(0) != -1) {
-				editText1.setText(list_but.get(0).toString());
+				editText1.setText(buttonNum10.getText().toString());
 				bool = true;
 				interface1.callbackFun_account("A1");
 			}

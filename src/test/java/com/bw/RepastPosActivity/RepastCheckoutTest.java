@@ -67,6 +67,7 @@ public class RepastCheckoutTest {
 		assertTrue(uploads.contains(sheet));
 		String printed = Dining.printed();
 		assertTrue(printed.contains("[cash drawer] kick"));
+		assertTrue(printed.contains("[printer] <ESC 40>    工号  : 001"));
 		assertTrue(printed.contains("[printer]     单号  : " + sheet));
 		assertTrue(printed.contains("[printer] 现金支付付款：28.00"));
 		String next = ((TextView) main.findViewById(R.id.textView14)).getText().toString().replace("-", "");
@@ -156,7 +157,7 @@ public class RepastCheckoutTest {
 		String sheet = Repast_MainActivity.XiaoshouDAN;
 		Dining.settle(main, "30");
 		assertEquals("退货金额为：28.0", ShadowToast.getTextOfLatestToast());
-		Dining.settle(main, "28");
+		main.findViewById(R.id.buttonNum10).performClick(); // the quick key showing the refund total
 		assertEquals("商品退货，退您 28.0", Dining.message());
 		Dining.confirm();
 		Till.waitFor(() -> "1".equals(Till.query("up.db", "select count(*) from pos_v_pay where sheet_no = ?", sheet)));

@@ -77,8 +77,8 @@ public class RepastOtherPayTest {
 		Dialog weixin = ShadowDialog.getLatestDialog();
 		weixin.findViewById(R.id.but_saoyisao).performClick();
 		ImageView code = weixin.findViewById(R.id.image_code_weixin);
-		Till.waitFor(() -> code.getVisibility() == View.VISIBLE);
-		assertTrue(code.getDrawable() != null);
+		Till.waitFor(() -> code.getDrawable() != null);
+		assertEquals(View.VISIBLE, code.getVisibility());
 		assertNull(Dining.shown());
 		CloudServer.gatewayPaid(true);
 		Till.waitFor(() -> Dining.shown() != null);
