@@ -124,6 +124,15 @@ final class Dining {
 		}
 	}
 
+	/** Standard output as it was before capture(). */
+	static void release() {
+		if (stdout != null) {
+			System.out.flush();
+			System.setOut(stdout);
+			stdout = null;
+		}
+	}
+
 	/** What standard output showed since capture(). */
 	static String printed() {
 		return out.toString(StandardCharsets.UTF_8);

@@ -20,10 +20,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,11 @@ public class RepastCheckoutTest {
 	public void setUp() throws Exception {
 		Till.fresh();
 		Dining.capture();
+	}
+
+	@After
+	public void tearDown() {
+		Dining.release();
 	}
 
 	/** J15: a cash sale is written, uploaded and printed, the drawer opens and the next sheet number shows. */
@@ -99,8 +106,9 @@ public class RepastCheckoutTest {
 		String sheet = Repast_MainActivity.XiaoshouDAN;
 		Dining.settle(main, "20");
 		Dining.confirm();
-		Till.waitFor(() -> received.toString(java.nio.charset.Charset.forName("GBK")).contains("找零金额：2.00"));
-		assertTrue(received.toString(java.nio.charset.Charset.forName("GBK")).contains("单号  : " + sheet));
+		Charset gbk = Charset.forName("GBK");
+		Till.waitFor(() -> received.toString(gbk).contains("找零金额：2.00"));
+		assertTrue(received.toString(gbk).contains("单号  : " + sheet));
 	}
 
 	/**
@@ -124,7 +132,9 @@ public class RepastCheckoutTest {
 	@Test
 	public void kitchenOrderIsSentOrQueued() throws Exception {
 		String host = URI.create(Parameter.http).getHost();
-		kitchen(host + ":" + Integer.getInteger("cloudstub.print", 7788));
+		app.getSharedPreferences("SHEZHI_IP", Context.MODE_PRIVATE).edit() // as the settings screen stores them
+				.putString("IP", host + ":" + Integer.getInteger("cloudstub.print", 7788))
+				.putBoolean("If_Kitchen_Print", true).commit();
 		Repast_MainActivity main = Dining.open("001", Dining.MANAGER);
 		Dining.order(main, 0, 1);
 		String sent = Repast_MainActivity.XiaoshouDAN;
@@ -166,11 +176,5 @@ public class RepastCheckoutTest {
 		assertEquals("-1", Till.query("up.db", "select sub_qty from pos_v_detail where sheet_no = ?", sheet));
 		assertEquals("-28", Till.query("up.db", "select pay_amt from pos_v_pay where sheet_no = ?", sheet));
 		assertEquals("销售单：", ((TextView) main.findViewById(R.id.textView6s)).getText().toString());
-	}
-
-	/** Kitchen printing on, at this address, as the settings screen stores it. */
-	private void kitchen(String address) {
-		app.getSharedPreferences("SHEZHI_IP", Context.MODE_PRIVATE).edit().putString("IP", address)
-				.putBoolean("If_Kitchen_Print", true).commit();
 	}
 }

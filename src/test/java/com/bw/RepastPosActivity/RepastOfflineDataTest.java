@@ -16,6 +16,7 @@ import com.bw.weiyunpos.repast.R;
 import java.net.ServerSocket;
 import java.net.URI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class RepastOfflineDataTest {
 	public void setUp() throws Exception {
 		Till.fresh();
 		Dining.capture();
+	}
+
+	@After
+	public void tearDown() {
+		Dining.release();
 	}
 
 	@Test

@@ -45,6 +45,7 @@ public class RepastOtherPayTest {
 
 	@After
 	public void tearDown() {
+		Dining.release();
 		CloudServer.gatewayPaid(false);
 	}
 

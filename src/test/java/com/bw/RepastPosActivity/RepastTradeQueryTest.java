@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.bw.cloudpos.Till;
 import com.bw.weiyunpos.repast.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class RepastTradeQueryTest {
 		Till.fresh();
 		RuntimeEnvironment.getApplication().getSharedPreferences("LINE", Context.MODE_PRIVATE).edit().putInt("PRINT", 4).commit();
 		Dining.capture();
+	}
+
+	@After
+	public void tearDown() {
+		Dining.release();
 	}
 
 	/** The reprint shows the sheet's own number and payments (S3); the refund pays back what was kept, net of change (S2). */

@@ -376,8 +376,8 @@ public class Save {
 		// The branch number gets "01" appended, so branch "0005" is stored as "000501".
 		pos_master1.setBranch_no(WelcomeActivity.BRANCH_NO + "01");
 		pos_master1.setJh_no(WelcomeActivity.jh);
-		// Here the return flag follows Parameter.isRefund, not the MainActivity flag used by
-		// Savemaster and Savemaster1.
+		// Here the return flag follows Parameter.isRefund only; Savemaster reads the MainActivity
+		// flag and Savemaster1 either of them.
 		if (!Parameter.isRefund) {
 			pos_master1.setRet_flag("0");
 		} else {
