@@ -356,7 +356,7 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 				Toast.makeText(this, "收款金额小于应收金额！", Toast.LENGTH_LONG).show();
 			}
 			if ((Double.valueOf(str_num) - Double.valueOf(sum)) >= 0
-					&& (Double.valueOf(str_num) - Double.valueOf(sum)) < 100) {
+					&& (Double.valueOf(str_num) - Double.valueOf(sum)) <= 100) {
 				change(str_num);
 			}
 			if ((Double.valueOf(str_num) - Double.valueOf(sum)) > 100) {
@@ -608,8 +608,6 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 					if (networkInfo != null && networkInfo.isAvailable()) {
 						VIP_PAYJE = editvipje.getText().toString();
 						VIP_NO_PAY = editvip_no.getText().toString();
-						if ("".equals(MainActivity.vip_id))
-							MainActivity.vip_id = VIP_NO_PAY;
 						Log.i("-----", VIP_NO_PAY);
 						VIP_PW_PAY = editvip_pw.getText().toString();
 						if ("".equals(VIP_NO_PAY)) {
@@ -870,6 +868,7 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 				finish();
 			} else {
 				// 打开钱箱
+				activity.RegistrationOpenTheBox();
 				activity.Open_PayBox();
 				Double DSTR = Double.valueOf(str) - Double.valueOf(sum);
 				String STR = df.format(DSTR);
@@ -1085,8 +1084,6 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 							Toast.makeText(Repast_OtherActivity.this, "过期会员！",
 									Toast.LENGTH_LONG).show();
 						} else {
-							MainActivity.vip_id = list_infoParam
-									.getList_infoParam().get(0).getVip_no();
 							MainActivity.VIP_Totamt = list_infoParam
 									.getList_infoParam().get(0).getSpare_amt();
 							MainActivity.VIP_Integral = list_infoParam
@@ -1122,6 +1119,8 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 												"会员支付金额不能大于待收金额",
 												Toast.LENGTH_LONG).show();
 									} else {
+										MainActivity.vip_id = list_infoParam
+												.getList_infoParam().get(0).getVip_no();
 										isVIPPAY = true;
 										isvip = true;
 										// VIP支付余额刚好等于应收
