@@ -29,7 +29,7 @@ public class RepastInquireTest {
 		Dining.more(main, 3);
 		Repast_InquireActivity inquire = Dining.started(main, Repast_InquireActivity.class);
 		ListView items = inquire.findViewById(R.id.listView1);
-		assertEquals(1, items.getAdapter().getCount()); // 00 未分类: 无码商品
+		assertEquals(3, items.getAdapter().getCount()); // 00 未分类: 无码商品, 苹果, 定制蛋糕
 		Dining.tap(inquire.findViewById(R.id.expandableListView), 1); // 01 热菜
 		assertEquals(4, items.getAdapter().getCount());
 		EditText search = inquire.findViewById(R.id.editText1);
