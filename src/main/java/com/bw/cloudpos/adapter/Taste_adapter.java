@@ -1,63 +1,24 @@
 package com.bw.cloudpos.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bw.cloudpos.data.bi_taste;
-import com.bw.weiyunpos.repast.R;
 
 import java.util.List;
 
 /**
  * @category 做法/口味网格适配器
 */
-public class Taste_adapter extends BaseAdapter {
-	private List<bi_taste> list;
-	private Context context;
-	private ViewHolder viewHolder;
+public class Taste_adapter extends Repast_griditem_adapter<bi_taste> {
 	public Taste_adapter(List<bi_taste> list,Context context){
-		this.list=list;
-		this.context=context;
-	}
-	@Override
-	public int getCount() {
-		return list.size();
+		super(list, context);
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if(convertView==null){
-			convertView=LayoutInflater.from(context).inflate(R.layout.repast_main_griditem, null);
-			viewHolder=new ViewHolder();
-			viewHolder.textView1=(TextView)convertView.findViewById(R.id.textView1);
-			viewHolder.textView2=(TextView)convertView.findViewById(R.id.textView2);
-			convertView.setTag(viewHolder);
-		}else{
-			viewHolder=(ViewHolder)convertView.getTag();
-		}
-		bi_taste taste=list.get(position);
+	protected void bind(bi_taste taste, TextView textView1, TextView textView2) {
 		//名称和加价
-		viewHolder.textView1.setText(taste.getTaste_name());
-		viewHolder.textView2.setText(taste.getAdd_range());
-		return convertView;
+		textView1.setText(taste.getTaste_name());
+		textView2.setText(taste.getAdd_range());
 	}
-	class ViewHolder {
-		public TextView textView1;
-		public TextView textView2;
-	}
-
 }
