@@ -590,9 +590,10 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 					textWeight.setTextSize(40);
 					textWeight.setText("\u4e0eA/D\u4e0d\u901a\u8baf");
 				}
-				// Weight always treats the raw value as having 3 decimals, whatever the point
-				// number: raw 1234 gives 1.234.
-				Weight = Double.valueOf(df3.format(weight.getNetWeight() / 1000.0f));
+				// Weight has the point number's decimals (3 when unknown), as shown: raw 1234
+				// with 2 decimals gives 12.34.
+				int decimals = weight.getPointnumber() >= 0 && weight.getPointnumber() <= 3 ? weight.getPointnumber() : 3;
+				Weight = Double.valueOf(df3.format(weight.getNetWeight() / Math.pow(10, decimals)));
 				super.handleMessage(msg);
 			}
 		}

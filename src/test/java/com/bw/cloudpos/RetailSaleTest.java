@@ -315,9 +315,14 @@ public class RetailSaleTest {
 		Till.waitFor(() -> "0.000".equals(weight.getText().toString()));
 		tap(1);
 		assertEquals("重量为零！！", toast());
-		WeightService.setWeight(1500);
-		Till.waitFor(() -> "1.500".equals(weight.getText().toString()));
-		tap(1);
+		WeightService.setPointNumber(2); // a scale with 2 decimals: raw 150 is 1.50 kg
+		WeightService.setWeight(150);
+		try {
+			Till.waitFor(() -> "1.50".equals(weight.getText().toString()));
+			tap(1);
+		} finally {
+			WeightService.setPointNumber(3);
+		}
 		waitForLines(1);
 		assertEquals("苹果", line(0).getItem_name());
 		assertEquals(1.5, line(0).getNumber(), 0);
