@@ -26,7 +26,6 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -272,7 +271,8 @@ public class CheckoutTest {
 			barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 			barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the sale list draw its total
+		ListView lines = main.findViewById(R.id.listview_saleFlow);
+		Till.waitFor(() -> !lines.isLayoutRequested()); // the rows drawn, and with them the total that check-out takes
 		main.findViewById(R.id.butjiesuan).performClick();
 		return Robolectric.buildActivity(SettlementActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}

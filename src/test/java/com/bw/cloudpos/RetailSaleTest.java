@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 
 import com.bw.ClothingActivity.SizeDialogActivity;
 import com.bw.cloudpos.common.DBManager;
@@ -135,9 +134,9 @@ public class RetailSaleTest {
 		return lines().getAdapter().getView(i, null, lines());
 	}
 
-	private String total() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the sale rows are bound
-		return ((TextView) main.findViewById(R.id.text_prc)).getText().toString();
+	/** Waits until the screen shows the total (the sale rows set it as they are drawn). */
+	private void assertTotal(String total) {
+		Till.waitFor(() -> total.equals(((TextView) main.findViewById(R.id.text_prc)).getText().toString()));
 	}
 
 	private void waitForLines(int n) {
@@ -212,7 +211,7 @@ public class RetailSaleTest {
 		scan("6900000000024");
 		Till.waitFor(() -> line(0).getNumber() == 2);
 		assertEquals(1, lineCount());
-		assertEquals("6.0", total());
+		assertTotal("6.0");
 		assertTrue(((TextView) main.findViewById(R.id.tvdetails)).getText().toString().contains("矿泉水"));
 	}
 
@@ -269,7 +268,7 @@ public class RetailSaleTest {
 		tap(0);
 		waitForLines(2);
 		assertEquals("米饭", line(1).getItem_name());
-		assertEquals("81.0", total());
+		assertTotal("81.0");
 	}
 
 	/** J6: a colour/size barcode adds the goods in that colour and size. */
@@ -295,7 +294,7 @@ public class RetailSaleTest {
 		waitForLines(1);
 		assertEquals("苹果", line(0).getItem_name());
 		assertEquals(1.25, line(0).getNumber(), 0);
-		assertEquals("12.5", total());
+		assertTotal("12.5");
 	}
 
 	/** J8: with the PES1380 scale, tapping scale goods adds the steady weight; zero weight is refused. */
@@ -326,7 +325,7 @@ public class RetailSaleTest {
 		waitForLines(1);
 		assertEquals("苹果", line(0).getItem_name());
 		assertEquals(1.5, line(0).getNumber(), 0);
-		assertEquals("15.0", total());
+		assertTotal("15.0");
 	}
 
 	/** J9: open-price goods ask for the price; an empty price is refused. */
@@ -347,7 +346,7 @@ public class RetailSaleTest {
 		price.findViewById(R.id.button2).performClick();
 		waitForLines(1);
 		assertEquals("定制蛋糕", line(0).getItem_name());
-		assertEquals("88.0", total());
+		assertTotal("88.0");
 	}
 
 	/** J10: a typed price with no matching goods sells the no-code item at that price; 150 is not a price. */
@@ -365,7 +364,7 @@ public class RetailSaleTest {
 		main.findViewById(R.id.btnSearchBarcode).performClick();
 		waitForLines(1);
 		assertEquals("无码商品", line(0).getItem_name());
-		assertEquals("12.5", total());
+		assertTotal("12.5");
 	}
 
 	/** J11: an unknown barcode offers a new item; after it is filled in and sent, the data download follows. */
@@ -402,12 +401,12 @@ public class RetailSaleTest {
 		waitForLines(1);
 		selectRow(0).findViewById(R.id.jia).performClick();
 		assertEquals(2, line(0).getNumber(), 0);
-		assertEquals("4.0", total());
+		assertTotal("4.0");
 		selectRow(0).findViewById(R.id.jian).performClick();
 		assertEquals(1, line(0).getNumber(), 0);
 		selectRow(0).findViewById(R.id.jian).performClick();
 		assertEquals(0, lineCount());
-		assertEquals("0.0", total());
+		assertTotal("0.0");
 		assertEquals("1", logs("6"));
 	}
 
@@ -447,7 +446,7 @@ public class RetailSaleTest {
 		zhe.findViewById(R.id.but_zhequeding).performClick();
 		deliver(request, zhe);
 		assertEquals(8.0, line(0).getSale_prc(), 0);
-		assertEquals("10.0", total());
+		assertTotal("10.0");
 		assertEquals("1", logs("18"));
 	}
 
@@ -474,7 +473,7 @@ public class RetailSaleTest {
 		Till.waitFor(edit::isFinishing);
 		deliver(request, edit);
 		assertEquals("箱", line(0).getUnit());
-		assertEquals("216.0", total());
+		assertTotal("216.0");
 	}
 
 	/** J19: the assistant chosen on the assistant screen is shown on the sale screen. */
@@ -552,7 +551,7 @@ public class RetailSaleTest {
 		main = screen(MainActivity.class, shadowOf(held).getNextStartedActivity());
 		assertEquals(1, lineCount());
 		assertEquals("米饭", line(0).getItem_name());
-		assertEquals("2.0", total());
+		assertTotal("2.0");
 		assertEquals("0", Till.query("up.db", "select count(*) from pos_master where sheet_type = 21"));
 		category(2);
 		tap(0);
@@ -580,7 +579,7 @@ public class RetailSaleTest {
 		waitForLines(1);
 		menu(9);
 		assertEquals(0, lineCount());
-		assertEquals("0.0", total());
+		assertTotal("0.0");
 		assertEquals("1", logs("13"));
 	}
 

@@ -3,10 +3,12 @@ package com.bw.cloudpos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -20,6 +22,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
@@ -35,11 +40,39 @@ import cloudstub.CloudServer;
  */
 public final class Till {
 
+	/** The screens shown since the last fresh(): the next one closes them. */
+	private static final List<Activity> screens = new ArrayList<>();
+
 	private Till() {
 	}
 
-	/** Empties the local databases and (re)starts the server stand-in with its data as shipped. */
+	/**
+	 * Empties the local databases and (re)starts the server stand-in with its data as shipped. As in a new process, no
+	 * screen of an earlier test is left open (else it would draw, and set the sale screen's static total, later on).
+	 */
 	public static void fresh() throws Exception {
+		for (Activity screen : screens) {
+			try {
+				if (screen.getWindow().getDecorView().isAttachedToWindow()) {
+					screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+				}
+			} catch (IllegalStateException e) {
+				// the window is gone; only the draw it had asked for went with the last test's main looper
+			}
+		}
+		screens.clear();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityResumed(Activity screen) {
+				screens.add(screen);
+			}
+
+			public void onActivityCreated(Activity screen, Bundle state) {}
+			public void onActivityStarted(Activity screen) {}
+			public void onActivityPaused(Activity screen) {}
+			public void onActivityStopped(Activity screen) {}
+			public void onActivitySaveInstanceState(Activity screen, Bundle state) {}
+			public void onActivityDestroyed(Activity screen) {}
+		});
 		CloudServer.stop();
 		CloudServer.start();
 		File dir = new File(DBManager.DB_PATH);
@@ -95,11 +128,11 @@ public final class Till {
 		return started[0];
 	}
 
-	/** Runs the main looper until the condition holds, failing after 20 s. */
+	/** Runs the main looper, its clock going on as time passes (so that screens draw), until the condition holds, failing after 20 s. */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
