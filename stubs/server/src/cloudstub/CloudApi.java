@@ -56,8 +56,12 @@ final class CloudApi {
 
     /** One call: page such as "Login.ashx", action from the form or the URL (trimmed), form fields. Null = no such page. */
     synchronized String call(String page, String action, Map<String, String> form) throws Exception {
-        if ("Upgrade.ashx".equals(page)) {
-            return result(false, null, "没有可用的新版本"); // this back office holds no app packages
+        if ("Upgrade.ashx".equals(page)) { // the app's package that the back office offers (shop.json), served by CloudServer
+            JsonObject r = new JsonObject();
+            r.addProperty("bResult", true);
+            r.addProperty("version", str(shop.info, "version"));
+            r.addProperty("website", str(shop.info, "website"));
+            return r.toString();
         }
         String key = form.getOrDefault("key", "");
         String json = form.get("json");

@@ -60,8 +60,9 @@ public final class CloudServer {
         PayGateway.paid = false;
         try {
             int cloud = port("pos.server", 8070);
-            listen(HttpServer.create(), cloud, "/", ex -> cloud(ex, api));
-            Handler pictures = ex -> picture(ex, shop.pics);
+            Path folder = data.toAbsolutePath().normalize();
+            listen(HttpServer.create(), cloud, "/", ex -> cloud(ex, api, shop, folder));
+            Handler pictures = ex -> file(ex, shop.pics);
             listen(HttpServer.create(), 8000, "/", pictures);
             listen(HttpServer.create(), 8056, "/", pictures);
             int print = Integer.getInteger("cloudstub.print", 7788);
@@ -134,7 +135,12 @@ public final class CloudServer {
         servers.add(server);
     }
 
-    private static void cloud(HttpExchange ex, CloudApi api) throws Exception {
+    /** A call to the back end, or the app's package file (from the data folder, when it is the one shop.json offers). */
+    private static void cloud(HttpExchange ex, CloudApi api, Shop shop, Path data) throws Exception {
+        if (ex.getRequestURI().getPath().equals(Shop.str(shop.info, "website"))) {
+            file(ex, data);
+            return;
+        }
         String page = ex.getRequestURI().getPath().substring(1);
         Map<String, String> form = form(ex.getRequestURI().getRawQuery());
         form.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1)));
@@ -148,10 +154,10 @@ public final class CloudServer {
         }
     }
 
-    private static void picture(HttpExchange ex, Path pics) throws Exception {
-        Path file = pics.resolve(ex.getRequestURI().getPath().replaceFirst("^/+", "")).normalize();
-        if (!file.startsWith(pics) || !Files.isRegularFile(file)) {
-            send(ex, 404, "no such picture");
+    private static void file(HttpExchange ex, Path dir) throws Exception {
+        Path file = dir.resolve(ex.getRequestURI().getPath().replaceFirst("^/+", "")).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            send(ex, 404, "no such file");
             return;
         }
         byte[] body = Files.readAllBytes(file);

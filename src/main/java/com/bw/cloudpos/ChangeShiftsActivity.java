@@ -837,8 +837,8 @@ import java.util.List;
 				// names each row from bi_item in down.db.
 				String Strsqlfoodname = String
 								.format("select sum(c.real_amt) as pay_amt,item_id,sum(c.sub_qty)as sub_qty " +
-												"from pos_v_master a,pos_v_detail c ,pos_v_pay b " +
-												"where a.softid=b.softid and a.softid=c.softid and a.sheet_no=b.sheet_no " +
+												"from pos_v_master a,pos_v_detail c " +
+												"where a.softid=c.softid " +
 												"and a.sheet_no=c.sheet_no and a.softid='%s' and deal_no='%s' group by c.item_id", sqlText(WelcomeActivity.SOFTID),
 												sqlText(deal_no));
 
@@ -871,8 +871,8 @@ import java.util.List;
 				List.add(new PrintDataObject(str));
 				String Strsqlfoodtype = String
 								.format("select distinct sum(c.real_amt) as pay_amt,cls_no,sum(c.sub_qty)as sub_qty " +
-												"from pos_v_master a,pos_v_detail c ,pos_v_pay b  where   a.softid=b.softid and a.softid=c.softid " +
-												"and a.sheet_no=b.sheet_no and a.sheet_no=c.sheet_no  and a.softid='%s' and deal_no='%s' group by c.cls_no",
+												"from pos_v_master a,pos_v_detail c  where   a.softid=c.softid " +
+												"and a.sheet_no=c.sheet_no  and a.softid='%s' and deal_no='%s' group by c.cls_no",
 												sqlText(WelcomeActivity.SOFTID), sqlText(deal_no));
 
 				List<dishes_collect> dishes_collect = Sql2

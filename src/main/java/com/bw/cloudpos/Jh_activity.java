@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists sys_jh rows from down.db. Picking one stores its jh_no as sys_param "jh_id" and opens
- * MainActivity.
+ * Lists sys_jh rows from down.db. Picking one stores its jh_no as sys_param "jh_id" in up.db, where
+ * the till number is read, and opens MainActivity.
  */
 public class Jh_activity extends Activity implements View.OnClickListener , AdapterView.OnItemClickListener{
 	private Button but_jh_xuanze,but_jh_chaxuan,but_jh_quxiao;
@@ -113,7 +113,7 @@ public class Jh_activity extends Activity implements View.OnClickListener , Adap
 			public void onClick(DialogInterface dialog, int which) {
 				try {
 					// On a constraint violation the user is warned, but MainActivity still opens.
-					sql1.set_jh(sys_param);
+					new sql(SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "up.db", null)).set_jh(sys_param);
 				} catch (SQLiteConstraintException e) {
 					Toast.makeText(Jh_activity.this, getResources().getString(R.string.Number_has_been_in_existence_cannot_choose_again),
 							Toast.LENGTH_LONG).show();

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.bw.cloudpos.Till;
@@ -70,6 +73,12 @@ public class RepastOfflineDataTest {
 		shadowOf(network).setActiveNetworkInfo(wifi);
 
 		offline.findViewById(R.id.but_Kitchen_play).performClick();
+		for (int tab : new int[] { R.id.but_sell, R.id.but_Kitchen_play }) { // light grey and blue (chosen) captions both read
+			Button button = offline.findViewById(tab);
+			float text = Color.luminance(button.getCurrentTextColor());
+			float back = Color.luminance(((ColorDrawable) button.getBackground()).getColor());
+			assertTrue(tab + " " + text + " on " + back, (Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 2);
+		}
 		ListView kitchen = offline.findViewById(R.id.listView2);
 		Dining.tap(kitchen, 1); // row 0 is the 删除全部 header
 		assertEquals("是否删除单号：" + deleted, Dining.message());

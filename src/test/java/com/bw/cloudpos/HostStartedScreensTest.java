@@ -46,9 +46,11 @@ public class HostStartedScreensTest {
 		machines.performItemClick(null, 1, 1);
 		assertEquals("选择的机号为：02", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		ShiftChangeTest.confirm();
-		assertEquals("02", Till.query("down.db", "select sys_value from sys_param where sys_id = 'jh_id'"));
-		assertEquals(MainActivity.class.getName(), shadowOf(pick).getNextStartedActivity().getComponent().getClassName());
+		Intent sale = shadowOf(pick).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), sale.getComponent().getClassName());
 		assertTrue(pick.isFinishing());
+		Robolectric.buildActivity(MainActivity.class, sale).setup(); // the till was 01: its next bill is 02's
+		assertTrue(MainActivity.XiaoshouDAN, MainActivity.XiaoshouDAN.startsWith("000102-"));
 	}
 
 	@Test

@@ -148,7 +148,7 @@ public class ShiftChangeTest {
 		confirm();
 		String deal = MainActivity.deal_no;
 		assertTrue(MainActivity.isdangban);
-		Devices.sale("R1", "11", deal, 56, new String[] { "100" }, new double[] { 56 });
+		Devices.sale("R1", "11", deal, 56, new String[] { "100", "100" }, new double[] { 100, -44 }); // paid 100, change 44
 		Devices.exec("up.db", "insert into pos_detail (softid, sheet_no, sheet_sort, item_id, sub_qty, real_amt, cls_no)"
 				+ " values (?, 'R1', 1, 101, 2, 56, '01')", WelcomeActivity.SOFTID);
 
@@ -158,7 +158,7 @@ public class ShiftChangeTest {
 		shift.findViewById(R.id.butdangban_jiaoban).performClick();
 		List<String> slip = Devices.lines("[printer] ");
 		assertTrue(slip.toString(), slip.contains(" 当班号：" + deal));
-		assertTrue(slip.toString(), slip.stream().anyMatch(l -> l.startsWith("宫保鸡丁") && l.contains("2") && l.contains("56")));
+		assertTrue(slip.toString(), slip.stream().anyMatch(l -> l.matches("宫保鸡丁\\s+2(\\.0)?\\s+56(\\.0)?"))); // once, whatever its pay rows
 	}
 
 	private static String text(Activity activity, int id) {

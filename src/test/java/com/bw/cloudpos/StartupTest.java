@@ -1,5 +1,6 @@
 package com.bw.cloudpos;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Message;
 
 import com.bw.RepastPosActivity.Repast_MainActivity;
 import com.bw.cloudpos.Application.PgyApplication;
@@ -20,6 +20,9 @@ import com.bw.cloudpos.common.DBManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,26 +73,41 @@ public class StartupTest {
 		Till.next(again);
 	}
 
-	/** J3: the login screen asks Upgrade.ashx, whose answer offers no newer version: no prompt. */
+	/** J3: the login screen asks Upgrade.ashx, whose data as shipped offer the app's own version: no prompt. */
 	@Test
 	public void versionCheckAsksServerAndOffersNoUpdate() {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		Till.waitFor(() -> !ShadowLog.getLogsForTag("返回结果").isEmpty());
-		assertTrue(ShadowLog.getLogsForTag("返回结果").get(0).msg.contains("\"bResult\":false"));
+		assertTrue(ShadowLog.getLogsForTag("返回结果").get(0).msg.contains("\"version\":\"1\""));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	/** J3: a reply offering another version brings UpdateManager's prompt with that version. */
+	/** J3: data that offer another version bring the prompt; 更新 downloads the package served there and hands it to the installer. */
 	@Test
-	public void replyOfferingNewerVersionBringsUpdatePrompt() {
-		Till.network(false); // no version check of its own
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		welcome.hd_ReOS.handleMessage(Message.obtain(null, 0,
-				"{\"bResult\":true,\"version\":\"2\",\"website\":\"/apk/repast.apk\"}"));
-		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull(prompt);
-		assertTrue(prompt.isShowing());
-		assertEquals("检测到新版本 2，立即更新吗？", shadowOf(prompt).getMessage().toString());
+	public void anotherVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+		Path shipped = Path.of("stubs/server/data");
+		Path data = Files.createTempDirectory("cloudstub-data");
+		try (Stream<Path> files = Files.walk(shipped)) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				Files.copy(file, data.resolve(shipped.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		Files.writeString(data.resolve("shop.json"), Files.readString(shipped.resolve("shop.json")).replace("\"version\": \"1\"", "\"version\": \"2\""));
+		System.setProperty("cloudstub.data", data.toString());
+		try {
+			Till.fresh(); // the server stand-in starts again with these data
+			WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+			Till.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("检测到新版本 2，立即更新吗？", shadowOf(prompt).getMessage().toString());
+			prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Intent install = Till.next(welcome);
+			assertEquals(Intent.ACTION_VIEW, install.getAction());
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertArrayEquals(Files.readAllBytes(shipped.resolve("apk/repast.apk")), Files.readAllBytes(Path.of(install.getData().getPath())));
+		} finally {
+			System.clearProperty("cloudstub.data"); // the next fresh() serves the shipped data again
+		}
 	}
 
 	/** J10: behind the licence check, the sync downloads the shop's tables into down.db, then the restaurant screen. */
