@@ -4491,8 +4491,7 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 						&& item_1.getBi_color().getColor_id().equals(arraylist.get(i).getBi_color().getColor_id())) {
 					if (item_1.getUnit_no().equals(arraylist.get(i).getUnit()))
 						count += arraylist.get(i).getNumber();
-
-					if (item_1.getMaxunit_no().equals(arraylist.get(i).getUnit()) && !item_1.getMaxunit_no().equals("")) {
+					else if (item_1.getMaxunit_no().equals(arraylist.get(i).getUnit()) && !item_1.getMaxunit_no().equals("")) {
 
 						// Quantities in the larger unit are converted to base units and the
 						// running total is truncated to a whole number. Example: count 1 plus 2

@@ -1216,7 +1216,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 			if (resultCode == 104) {
 				String strpay = data.getStringExtra(getResources().getString(R.string.gaibianstr));
 				sum = sum * (Double.valueOf(strpay) / 100);//按折扣返回
-				editText.setText(sum+"");
+				editText.setText(moneyFormat.format(sum));//保留两位小数
 				zhekou = sum_s - sum;
 				String strsum = moneyFormat.format(sum);
 				txyingshou.setText(strsum);

@@ -58,7 +58,7 @@ public class CheckoutTest {
 		CloudServer.gatewayPaid(false);
 	}
 
-	/** J36: check-out refuses an empty sale, then opens with the amount due, quick-cash keys and the custom tenders. */
+	/** J36: check-out refuses an empty sale, then opens with the amount due, quick-cash keys (each amount once) and the custom tenders. */
 	@Test
 	public void checkoutOpensWithAmountDue() {
 		sale();
@@ -66,9 +66,11 @@ public class CheckoutTest {
 		assertEquals(text(R.string.No_goods_cant_settle_accounts), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
 
-		SettlementActivity pay = checkout("101", "201");
-		assertEquals("30.0", shown(pay, R.id.textView2));
-		assertEquals("30", shown(pay, R.id.but_10rmb));
+		SettlementActivity pay = checkout("101", "103");
+		assertEquals("46.0", shown(pay, R.id.textView2));
+		assertEquals("50", shown(pay, R.id.but_10rmb));
+		assertEquals("60", shown(pay, R.id.but_20rmb));
+		assertEquals("", shown(pay, R.id.but_50rmb));
 		assertEquals("100", shown(pay, R.id.but_100rmb));
 		assertEquals(1, ((ListView) pay.findViewById(R.id.custom_pay_list)).getAdapter().getCount());
 		pay.findViewById(R.id.butreturn).performClick();
@@ -225,6 +227,21 @@ public class CheckoutTest {
 		confirmChange();
 		String sheet = uploaded();
 		assertEquals("25", Till.query("up.db", "select real_prc from pos_detail_bak where sheet_no = ?", sheet));
+	}
+
+	/** J44: a whole-bill discount by rate shows the new amount to the cent. */
+	@Test
+	public void wholeBillDiscountByRate() {
+		SettlementActivity pay = checkout("101");
+		pay.findViewById(R.id.alldiscount).performClick();
+		Intent toZhe = shadowOf(pay).getNextStartedActivity();
+		ZheActivity zhe = Robolectric.buildActivity(ZheActivity.class, toZhe).setup().get();
+		zhe.findViewById(R.id.but_zhe_zhekoulv).performClick();
+		((EditText) zhe.findViewById(R.id.edsetlem1)).setText("95");
+		zhe.findViewById(R.id.but_zhequeding).performClick();
+		shadowOf(pay).receiveResult(toZhe, shadowOf(zhe).getResultCode(), shadowOf(zhe).getResultIntent());
+		assertEquals(104, shadowOf(zhe).getResultCode());
+		assertEquals("26.60", shown(pay, R.id.edsetlem));
 	}
 
 	/** J45: in return mode the refund may not exceed the amount due; the exact refund books a return sheet and ends return mode. */

@@ -212,7 +212,22 @@ public class RetailSaleTest {
 		Till.waitFor(() -> line(0).getNumber() == 2);
 		assertEquals(1, lineCount());
 		assertTotal("6.0");
+		assertEquals("矿泉水", ((TextView) lines().getChildAt(0).findViewById(R.id.textname)).getText().toString());
 		assertTrue(((TextView) main.findViewById(R.id.tvdetails)).getText().toString().contains("矿泉水"));
+	}
+
+	/** J3: the stock check counts a line once when its big unit is its small unit: 10 T恤 in stock take a 6th scan. */
+	@Test
+	public void stockCheckCountsALineOnce() {
+		down_parameter.ScanItemAdd = "1";
+		open();
+		onDuty();
+		for (int n = 1; n <= 6; n++) {
+			scan("6900000000048");
+			int scans = n;
+			Till.waitFor(() -> lineCount() == 1 && line(0).getNumber() == scans || main.getString(R.string.lazy_weight).equals(toast()));
+			assertEquals(scans, line(0).getNumber(), 0);
+		}
 	}
 
 	/** J3: off duty, a scan asks to go on duty and adds nothing. */

@@ -149,6 +149,7 @@ public class listview_adapter extends BaseAdapter {
 		viewHolder.textshuliang.setText(item.getNumber()+"");
 		viewHolder.textjiage.setText(item.getSale_prc() + "   元/"+item.getUnit());
 		viewHolder.textId.setText((position+1)+"");
+		viewHolder.textname.setText(item.getItem_name());
 		viewHolder.textnumber.setText(item.getItem_barcode());
 
 		if (item.getSale_prc() != 0)// 判断是否赠送 若不是赠送则去赋值否则 赋予赠送

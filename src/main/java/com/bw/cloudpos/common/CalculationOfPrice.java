@@ -12,13 +12,12 @@ public class CalculationOfPrice {
 
 	/**
 	 * 每个键的金额是不小于应收金额的 10、20、50、100 的最小整数倍；
-	 * 与前一个键相同、或应收金额不大于 0 时为 -1（该键不显示）。
+	 * 与已显示的键相同、或应收金额不大于 0 时为 -1（该键不显示）。
 	 */
 	public List<Integer> str(Double sum) {
 		List<Integer> list = new ArrayList<Integer>();
 		// 按分取整，避免 30.000000001 这样的误差
 		long fen = Math.round(sum * 100);
-		int last = -1;
 		for (int note : NOTES) {
 			if (fen <= 0) {
 				list.add(-1);
@@ -26,12 +25,7 @@ public class CalculationOfPrice {
 			}
 			long step = note * 100L;
 			int amount = (int) ((fen + step - 1) / step * note);
-			if (amount == last) {
-				list.add(-1);
-			} else {
-				list.add(amount);
-				last = amount;
-			}
+			list.add(list.contains(amount) ? -1 : amount);
 		}
 		return list;
 	}
