@@ -39,7 +39,12 @@ final class Dining {
 	 */
 	static Repast_MainActivity open(String oper, String grant) {
 		Activity sync = Robolectric.buildActivity(DownloadActivity.class, Till.login(oper, grant)).setup().get();
-		Repast_MainActivity main = Robolectric.buildActivity(Repast_MainActivity.class, Till.next(sync)).setup().get();
+		return onDuty(Till.next(sync));
+	}
+
+	/** Builds the restaurant screen from the intent that opens it, starts a shift and goes back to the dishes. */
+	static Repast_MainActivity onDuty(Intent restaurant) {
+		Repast_MainActivity main = Robolectric.buildActivity(Repast_MainActivity.class, restaurant).setup().get();
 		more(main, 9);
 		if (shown() != null) {
 			confirm();

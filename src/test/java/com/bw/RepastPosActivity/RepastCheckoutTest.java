@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.app.Dialog;
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bw.cloudpos.PreferencesActivity;
 import com.bw.cloudpos.Till;
+import com.bw.cloudpos.WelcomeActivity;
 import com.bw.cloudpos.common.Parameter;
 import com.bw.weiyunpos.repast.R;
 
@@ -35,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cash check-out on the restaurant screen: the sale, its receipt, the kitchen order, refund-sheet mode. */
@@ -52,6 +57,7 @@ public class RepastCheckoutTest {
 	@After
 	public void tearDown() {
 		Dining.release();
+		WelcomeActivity.ismesh = true; // an offline login leaves it false for the whole process
 	}
 
 	/** J15: a cash sale is written, uploaded and printed, the drawer opens and the next sheet number shows. */
@@ -154,6 +160,40 @@ public class RepastCheckoutTest {
 		Dining.confirm();
 		Till.waitFor(() -> queued.equals(Till.query("up.db", "select sheet_no from pos_print")));
 		assertEquals("1", Till.query("up.db", "select count(*) from pos_v_master where sheet_no = ?", queued));
+	}
+
+	/**
+	 * J17 after an offline login (only an online login sets the key): the order that can't be sent waits in pos_print,
+	 * and the settings' kitchen server test gets its answer (its progress ends, the address is kept).
+	 */
+	@Test
+	public void afterAnOfflineLoginTheKitchenOrderWaitsAndTheServerTestAnswers() {
+		String host = URI.create(Parameter.http).getHost();
+		String kitchen = host + ":" + Integer.getInteger("cloudstub.print", 7788);
+		app.getSharedPreferences("SHEZHI_IP", Context.MODE_PRIVATE).edit().putString("IP", kitchen)
+				.putBoolean("If_Kitchen_Print", true).commit();
+		Till.loginAndSync();
+		WelcomeActivity.key_up = null; // a new process, logged in offline
+		Till.network(false);
+		Repast_MainActivity main = Dining.onDuty(shadowOf(Till.offlineLogin(false, "001", "123456")).getNextStartedActivity());
+		Dining.order(main, 1, 2);
+		String sheet = Repast_MainActivity.XiaoshouDAN;
+		Dining.settle(main, "50");
+		Dining.confirm();
+		Till.waitFor(() -> sheet.equals(Till.query("up.db", "select sheet_no from pos_print")));
+
+		Dining.more(main, 15); // 设置
+		PreferencesActivity settings = Dining.started(main, PreferencesActivity.class);
+		settings.findViewById(R.id.butpreferences3_1).performClick();
+		String[] parts = kitchen.split("[.:]");
+		int[] fields = { R.id.editText1_ip, R.id.editText2_ip, R.id.editText3_ip, R.id.editText4_ip, R.id.editText5_ip };
+		for (int i = 0; i < fields.length; i++) {
+			((EditText) settings.findViewById(fields[i])).setText(parts[i]);
+		}
+		settings.findViewById(R.id.button1_ip).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		Till.waitFor(() -> !progress.isShowing());
+		assertEquals(kitchen, app.getSharedPreferences("SHEZHI_IP", Context.MODE_PRIVATE).getString("IP", ""));
 	}
 
 	/** J21: in refund-sheet mode the exact amount is paid back and the sheet is written as a refund (type 31). */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The login screen: online and quick login, offline logins, keypad, mode switch and exit (J4 to J8). */
@@ -46,9 +42,9 @@ public class LoginTest {
 	@Test
 	public void onlineLoginIsRefusedBySubscription() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		type(welcome, R.id.edit_softid, "1");
-		type(welcome, R.id.edit_branch1, "001");
-		type(welcome, R.id.edit_passwprd1s, "123456");
+		Till.type(welcome, R.id.edit_softid, "1");
+		Till.type(welcome, R.id.edit_branch1, "001");
+		Till.type(welcome, R.id.edit_passwprd1s, "123456");
 		welcome.findViewById(R.id.butwelcome1).performClick();
 		Till.waitFor(() -> EXPIRED.equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -59,8 +55,8 @@ public class LoginTest {
 	@Test
 	public void loginWithEmptyPasswordAsksForAllFields() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		type(welcome, R.id.edit_softid, "1");
-		type(welcome, R.id.edit_branch1, "001");
+		Till.type(welcome, R.id.edit_softid, "1");
+		Till.type(welcome, R.id.edit_branch1, "001");
 		welcome.findViewById(R.id.butwelcome1).performClick();
 		assertEquals(welcome.getString(R.string.Enterprise_ID_user_name_and_password_cannot_be_empty),
 				ShadowToast.getTextOfLatestToast());
@@ -71,8 +67,8 @@ public class LoginTest {
 	public void quickLoginIsRefusedBySubscription() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		welcome.findViewById(R.id.but_quick).performClick();
-		type(welcome, R.id.edit_quick_softid, "10001");
-		type(welcome, R.id.edit_quick_passwprd, "123456");
+		Till.type(welcome, R.id.edit_quick_softid, "10001");
+		Till.type(welcome, R.id.edit_quick_passwprd, "123456");
 		welcome.findViewById(R.id.butwelcome1).performClick();
 		Till.waitFor(() -> EXPIRED.equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -83,7 +79,7 @@ public class LoginTest {
 	public void quickLoginWithEmptyPasswordIsRefusedByServer() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		welcome.findViewById(R.id.but_quick).performClick();
-		type(welcome, R.id.edit_quick_softid, "10001");
+		Till.type(welcome, R.id.edit_quick_softid, "10001");
 		welcome.findViewById(R.id.butwelcome1).performClick();
 		Till.waitFor(() -> welcome.getString(R.string.Landing_fail).equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -96,7 +92,7 @@ public class LoginTest {
 		WelcomeActivity.Oper_id = null;
 		WelcomeActivity.jurisdiction = null;
 		Till.network(false);
-		WelcomeActivity welcome = offlineLogin(false, "002", "1234");
+		WelcomeActivity welcome = Till.offlineLogin(false, "002", "1234");
 		Intent next = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(Repast_MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("002", WelcomeActivity.Oper_id);
@@ -108,7 +104,7 @@ public class LoginTest {
 	public void offlineLoginWithWrongPasswordFails() {
 		Till.loginAndSync();
 		Till.network(false);
-		WelcomeActivity welcome = offlineLogin(false, "002", "9999");
+		WelcomeActivity welcome = Till.offlineLogin(false, "002", "9999");
 		assertEquals(welcome.getString(R.string.longin_failed), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
@@ -119,7 +115,7 @@ public class LoginTest {
 		Till.loginAndSync();
 		WelcomeActivity.Oper_id = null;
 		Till.network(false);
-		WelcomeActivity welcome = offlineLogin(true, "13800000002", "1234");
+		WelcomeActivity welcome = Till.offlineLogin(true, "13800000002", "1234");
 		Intent next = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("002", WelcomeActivity.Oper_id);
@@ -130,9 +126,9 @@ public class LoginTest {
 	@Test
 	public void keypadModeSwitchAndBackTwiceExits() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		type(welcome, R.id.edit_softid, "12");
+		Till.type(welcome, R.id.edit_softid, "12");
 		welcome.findViewById(R.id.buttonbksp).performClick();
-		type(welcome, R.id.edit_passwprd1s, "99");
+		Till.type(welcome, R.id.edit_passwprd1s, "99");
 		assertEquals("1", text(welcome, R.id.edit_softid));
 		assertEquals("**", text(welcome, R.id.edit_passwprd1s));
 
@@ -147,35 +143,6 @@ public class LoginTest {
 		assertFalse(welcome.isFinishing());
 		welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(welcome.isFinishing());
-	}
-
-	/** Types the enterprise id 1, the user (or quick account) and the password on the keypad and confirms offline login. */
-	private static WelcomeActivity offlineLogin(boolean quick, String user, String password) {
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		if (quick) {
-			welcome.findViewById(R.id.but_quick).performClick();
-			type(welcome, R.id.edit_quick_softid, user);
-			type(welcome, R.id.edit_quick_passwprd, password);
-		} else {
-			type(welcome, R.id.edit_softid, "1");
-			type(welcome, R.id.edit_branch1, user);
-			type(welcome, R.id.edit_passwprd1s, password);
-		}
-		welcome.findViewById(R.id.butwelcome1).performClick();
-		AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(welcome.getString(R.string.Offline_login), shadowOf(offline).getMessage().toString());
-		offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return welcome;
-	}
-
-	/** Gives the field the focus (as a tap does) and taps the digits on the login keypad. */
-	private static void type(WelcomeActivity welcome, int field, String digits) {
-		welcome.findViewById(field).requestFocus();
-		for (char digit : digits.toCharArray()) {
-			welcome.findViewById(welcome.getResources().getIdentifier("buttonNum" + digit, "id", welcome.getPackageName()))
-					.performClick();
-		}
 	}
 
 	private static String text(WelcomeActivity welcome, int field) {

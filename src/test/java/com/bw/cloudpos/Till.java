@@ -3,6 +3,7 @@ package com.bw.cloudpos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -152,6 +153,35 @@ public final class Till {
 			return cursor.moveToFirst() ? cursor.getString(0) : null;
 		} finally {
 			database.close();
+		}
+	}
+
+	/** Types the enterprise id 1, the user (or quick account) and the password on the login keypad and confirms offline login. */
+	public static WelcomeActivity offlineLogin(boolean quick, String user, String password) {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		if (quick) {
+			welcome.findViewById(R.id.but_quick).performClick();
+			type(welcome, R.id.edit_quick_softid, user);
+			type(welcome, R.id.edit_quick_passwprd, password);
+		} else {
+			type(welcome, R.id.edit_softid, "1");
+			type(welcome, R.id.edit_branch1, user);
+			type(welcome, R.id.edit_passwprd1s, password);
+		}
+		welcome.findViewById(R.id.butwelcome1).performClick();
+		AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
+		Assert.assertEquals(welcome.getString(R.string.Offline_login), shadowOf(offline).getMessage().toString());
+		offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return welcome;
+	}
+
+	/** Gives the field the focus (as a tap does) and taps the digits on the login keypad. */
+	public static void type(WelcomeActivity welcome, int field, String digits) {
+		welcome.findViewById(field).requestFocus();
+		for (char digit : digits.toCharArray()) {
+			welcome.findViewById(welcome.getResources().getIdentifier("buttonNum" + digit, "id", welcome.getPackageName()))
+					.performClick();
 		}
 	}
 

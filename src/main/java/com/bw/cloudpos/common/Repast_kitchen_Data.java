@@ -76,7 +76,9 @@ public class Repast_kitchen_Data {
 					speakHello(eds, md5, WelcomeActivity.key_up);
 
 				} catch (Exception e) {
+					// no key to send with (offline login): the same as a failed send
 					e.printStackTrace();
+					failed();
 				}
 			}
 		}).start();
@@ -139,25 +141,28 @@ public class Repast_kitchen_Data {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// 给handler发送消息 出现异常时:
-			Message msg = new Message();
-			msg.what = 2;
-			if(sendData){
-				if(isOffLine){
-					Message reply = new Message();
-					reply.what = 2;
-					offLineActivity.handler.sendMessage(reply);
-				}else{
-					String sqlSet_Kitchen = String.format(
-	    		 			"insert into pos_print(softid,sheet_no) values('%s','%s')",
-	    		 			WelcomeActivity.SOFTID,XiaoShuoDan);
-					sqlHelper.updata_table(sqlSet_Kitchen);
-				}
+			failed();
+		}
+	}
+
+	// 给handler发送消息 出现异常时:
+	private void failed() {
+		Message msg = new Message();
+		msg.what = 2;
+		if(sendData){
+			if(isOffLine){
+				Message reply = new Message();
+				reply.what = 2;
+				offLineActivity.handler.sendMessage(reply);
 			}else{
-				Log.i("------------------------====TAG", "错误");
-				activity.handler.sendMessage(msg);
+				String sqlSet_Kitchen = String.format(
+		 				"insert into pos_print(softid,sheet_no) values('%s','%s')",
+		 				WelcomeActivity.SOFTID,XiaoShuoDan);
+				sqlHelper.updata_table(sqlSet_Kitchen);
 			}
-			
+		}else{
+			Log.i("------------------------====TAG", "错误");
+			activity.handler.sendMessage(msg);
 		}
 	}
 
