@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.bw.ClothingActivity.SizeDialogActivity;
 import com.bw.cloudpos.common.DBManager;
 import com.bw.cloudpos.common.down_parameter;
