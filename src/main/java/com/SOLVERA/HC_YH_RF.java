@@ -27,6 +27,7 @@ public class HC_YH_RF {
 	private String str_addr = "0";
 	private UsbDeviceConnection connection = null;
 	private Context context;
+	private boolean receiverRegistered = false;
 
 	public HC_YH_RF(Context context) {
 		this.context = context;
@@ -84,13 +85,23 @@ public class HC_YH_RF {
 		PendingIntent mPermissionIntent = PendingIntent.getBroadcast(context, 0,
 				new Intent(ACTION_USB_PERMISSION), 0);
 		IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
-		context.registerReceiver(mUsbReceiver, filter);
+		if (!receiverRegistered) {
+			context.registerReceiver(mUsbReceiver, filter);
+			receiverRegistered = true;
+		}
+		if (connection != null) {
+			connection.close();
+			connection = null;
+		}
 		fd = -1;
 		while (devicesIterator.hasNext()) {
 			device = devicesIterator.next();
 			if (device.getVendorId() == 0x10C4
 					&& device.getProductId() == 0x82cd) {
-				mManager.requestPermission(device, mPermissionIntent);
+				if (!mManager.hasPermission(device)) {
+					mManager.requestPermission(device, mPermissionIntent);
+					break;
+				}
 				connection = mManager.openDevice(device);
 				if (connection == null) {
 					break;
@@ -132,6 +143,8 @@ public class HC_YH_RF {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(context, "寻卡失败", Toast.LENGTH_LONG).show();
 		}
 
 	}
@@ -151,6 +164,8 @@ public class HC_YH_RF {
 					b = true;
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(context, "卡片认证失败", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -223,6 +238,9 @@ public class HC_YH_RF {
 								Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(context, "写数据失败。",
+							Toast.LENGTH_LONG).show();
 				}
 
 			}
