@@ -66,8 +66,8 @@ public class SizeDialogActivity extends Activity implements View.OnClickListener
 	private ClothingStockData data = new ClothingStockData(this, 1);
 	private ClothingStock stock;
 	/**
-	 * Total stock for the current color and size. It stays 0 until a successful stock reply
-	 * reaches handler.
+	 * Total stock for the current color and size. It is set to 0 on each pick and stays 0 until
+	 * a successful stock reply reaches handler.
 	 */
 	private int Num;
 
@@ -83,6 +83,12 @@ public class SizeDialogActivity extends Activity implements View.OnClickListener
 		id = bunde.getInt("ID");
 		initUI();
 		initDATA();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 
 	/**
@@ -226,6 +232,7 @@ public class SizeDialogActivity extends Activity implements View.OnClickListener
 			color = bi_colors.get(arg2);
 		}
 		// Asks for stock after every tap, even when only one of color and size is chosen yet.
+		Num = 0;
 		StockClothing();
 	}
 
