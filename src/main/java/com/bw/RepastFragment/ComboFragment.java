@@ -366,9 +366,24 @@ public class ComboFragment extends Fragment implements AdapterView.OnItemClickLi
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if (db != null && db.isOpen())
+		{
+			db.close();
+		}
+	}
+
+	@Override
 	public void onAttach(Activity activity)
 	{
 		super.onAttach(activity);
+		if (!db.isOpen())
+		{
+			db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+			sql1 = new sql(db);
+		}
 		// The host must be a Repast_MainActivity that implements Fragment_Interface, or this cast
 		// throws ClassCastException.
 		interface1 = (Fragment_Interface) ((Repast_MainActivity) activity);
