@@ -194,6 +194,11 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 		intiFirst();
 	}
 
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
 	/**
 	 * Chooses what authority_way does with "A1": true settles the amount in editText1, false hands
 	 * off to callbackFun_Ohter. Every path to callbackFun_account sets it first.
@@ -536,7 +541,7 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 
 		case R.id.buttonNum20:
 
-			if (list_but.get(1) != -1) {
+			if (list_but.get(1) != -1 && !Parameter.isRefund) {
 				editText1.setText(list_but.get(1).toString());
 				bool = true;
 				interface1.callbackFun_account("A1");
@@ -544,7 +549,7 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 			break;
 
 		case R.id.buttonNum50:
-			if (list_but.get(2) != -1) {
+			if (list_but.get(2) != -1 && !Parameter.isRefund) {
 				editText1.setText(list_but.get(2).toString());
 				bool = true;
 				interface1.callbackFun_account("A1");
@@ -552,7 +557,7 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 			break;
 
 		case R.id.buttonNum100:
-			if (list_but.get(3) != -1) {
+			if (list_but.get(3) != -1 && !Parameter.isRefund) {
 				editText1.setText(list_but.get(3).toString());
 				bool = true;
 				interface1.callbackFun_account("A1");
@@ -605,9 +610,12 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 	 */
 	private void NumDet() {
 
-		// The buffer is rebuilt from the displayed, already formatted text, not from the raw keys.
-		// Deleting from "12.00" gives "12.0", and the dot stays, so isDot stays false.
-		str = new StringBuffer(editText1.getText().toString());
+		// Deletes from the raw keys in the buffer. Only when the buffer is empty is it rebuilt
+		// from the displayed text, and isDot then follows whether that text holds a dot.
+		if (str.length() == 0) {
+			str = new StringBuffer(editText1.getText().toString());
+			isDot = str.indexOf(".") < 0;
+		}
 
 		if (str.length() == 0) {
 
@@ -627,6 +635,10 @@ public class ConsumeFragment extends Fragment implements OnClickListener,
 
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (!db.isOpen()) {
+			db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+			sql1 = new sql(db);
+		}
 		// The host activity must be a Repast_MainActivity, otherwise this cast throws
 		// ClassCastException.
 		interface1 = (Repast_MainActivity) activity;

@@ -60,6 +60,17 @@ public class RepastCheckoutTest {
 		WelcomeActivity.ismesh = true; // an offline login leaves it false for the whole process
 	}
 
+	/** The keypad's delete takes back the last key typed: 1, 2, delete, 5 tenders 15. */
+	@Test
+	public void keypadDeleteTakesBackTheLastKey() throws Exception {
+		Repast_MainActivity main = Dining.open("001", Dining.MANAGER);
+		Dining.order(main, 0);
+		for (int key : new int[] {R.id.buttonNum1, R.id.buttonNum2, R.id.buttonNumDet, R.id.buttonNum5}) {
+			main.findViewById(key).performClick();
+		}
+		assertEquals("15.00", ((EditText) main.findViewById(R.id.editText1)).getText().toString());
+	}
+
 	/** J15: a cash sale is written, uploaded and printed, the drawer opens and the next sheet number shows. */
 	@Test
 	public void cashSaleIsSavedUploadedPrintedAndAdvancesTheSheet() throws Exception {
