@@ -66,6 +66,9 @@ public class InfoodFragment extends Fragment implements AdapterView.OnItemClickL
 
 	@Override
 	public void callbackFun_Infood(bi_item bi_item) {
+		if (bi_item == null) {
+			return;
+		}
 		// 非套餐菜品：列出同价位的菜品
 		if (bi_item.getMainItem() == null && bi_item.getViceItem() == null) {
 			 // The price passes through Double.valueOf, so "12" is written as 12.0 in the query,
@@ -118,8 +121,18 @@ public class InfoodFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
+	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (!db.isOpen()) {
+			db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+			sql1 = new sql(db);
+		}
 		interface1 = (Fragment_Interface) ((Repast_MainActivity) activity);
 		interface2 = (Get_bi_item_Interface) ((Repast_MainActivity) activity);
 	}
