@@ -225,6 +225,21 @@ public class PracticeFragment extends Fragment implements AdapterView.OnItemClic
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (!db.isOpen()) {
+			db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH+"/"+"down.db",null);
+			sql1 = new sql(db);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button2://确定
