@@ -183,6 +183,18 @@ public class SettingFragment  extends Fragment implements View.OnClickListener, 
         // The host activity must be a Repast_MainActivity, or this cast throws ClassCastException.
         interface1 = (Repast_MainActivity) activity;
 	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (db != null) {
+			db.close();
+		}
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db1.close();
+	}
 	private Time time2=new Time();
 	private Save save=new Save();
 
