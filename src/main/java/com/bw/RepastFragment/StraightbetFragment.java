@@ -126,7 +126,17 @@ public class StraightbetFragment extends Fragment implements AdapterView.OnItemC
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (!db.isOpen()) {
+			db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+			sql1 = new sql(db);
+		}
 		interface1 = (Repast_MainActivity) activity;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 
 	@Override
