@@ -314,8 +314,18 @@ public class ZheFragment extends Fragment implements View.OnClickListener {
 			interface1.callbackFun_rate(true,1.0);
 			break;
 		case R.id.but_prein_queding:// 预设确定
-			// The edited text is taken as typed, with no number check. A bad value only fails
-			// later, when its preset button is pressed.
+			// The edited text must parse as a number before it is taken; otherwise nothing is
+			// saved.
+			try {
+				Double.valueOf(edit_rate1.getText().toString());
+				Double.valueOf(edit_rate2.getText().toString());
+				Double.valueOf(edit_rate3.getText().toString());
+				Double.valueOf(edit_rate4.getText().toString());
+				Double.valueOf(edit_rate5.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(getActivity(), "请输入有效的折扣率", Toast.LENGTH_LONG).show();
+				break;
+			}
 			list.set(0, edit_rate1.getText().toString());
 			list.set(1, edit_rate2.getText().toString());
 			list.set(2, edit_rate3.getText().toString());
@@ -338,8 +348,18 @@ public class ZheFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
+	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (!db.isOpen()) {
+			db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+			sql = new com.bw.cloudpos.common.sql(db);
+		}
 		// The host activity must be a Repast_MainActivity; any other host throws
 		// ClassCastException on attach.
 		interface1 = (Repast_MainActivity) activity;
