@@ -55,6 +55,12 @@ public class Repast_AssistantActivity extends Activity implements AdapterView.On
 		initDATA();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
 	private void initDATA() {
 		String Str_Get_sys_oper="select * from sys_oper where  softid='"
 				+ WelcomeActivity.SOFTID + "' and branch_no='"
