@@ -218,6 +218,14 @@ public class Repast_InquireActivity extends Activity implements
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
+	}
+
 	private void Theme() {
 
 	}
