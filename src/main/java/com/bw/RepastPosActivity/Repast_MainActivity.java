@@ -719,10 +719,16 @@ public class Repast_MainActivity extends InquireActivity implements
 	}
 
 	private void Combo_handle(List<bi_itemcs_detail> bi_itemcs_details) {
-		// Every row of this combo is tagged with one value from 1 to 100. Children are matched to
-		// their main by main item id plus this value, so add, remove and quantity changes reach
-		// only the children of this order of the combo.
-		int val = (int) (Math.random() * (100) + 1);
+		// Every row of this combo is tagged with a value above that of every combo main already on
+		// the bill. Children are matched to their main by main item id plus this value, so add,
+		// remove and quantity changes reach only the children of this order of the combo.
+		int val = 1;
+		for (int i = 0; i < bi_items.size(); i++) {
+			if ("Main".equals(bi_items.get(i).getMainItem() + "")
+					&& bi_items.get(i).getRandom() >= val) {
+				val = bi_items.get(i).getRandom() + 1;
+			}
+		}
 		for (int i = 0; i < bi_itemcs_details.size(); i++) {
 			String StrSql = String
 					.format("select * from bi_item where item_id = '%s' and softid= '%s'",
@@ -1395,6 +1401,9 @@ public class Repast_MainActivity extends InquireActivity implements
 				}
 			} catch (Exception e) {
 			}
+			CommonDialog1.hideProgressDialog();
+			Toast.makeText(Repast_MainActivity.this, "库存查询失败！",
+					Toast.LENGTH_SHORT).show();
 		}
 	};
 
@@ -1557,6 +1566,9 @@ public class Repast_MainActivity extends InquireActivity implements
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "保存销售数据失败！", Toast.LENGTH_LONG).show();
+			Pay_Type = "";
+			return;
 		} finally {
 			db1.endTransaction();
 
@@ -1634,6 +1646,7 @@ public class Repast_MainActivity extends InquireActivity implements
 				vip_prc_Data.Updata(json);
 			} else {
 				Toast.makeText(this, "没有网络支付失败", Toast.LENGTH_SHORT).show();
+				Pay_Type = "";
 			}
 		}
 		// Refund mode lasts for one sheet; after checkout the screen returns to sale mode.
@@ -2028,7 +2041,7 @@ public class Repast_MainActivity extends InquireActivity implements
 			// hour is before the first start, the last section is returned, covering the hours
 			// after midnight. Otherwise the result is the section before the first later start.
 			// Example: starts 06, 11, 17 and hour 14 → the 11 section; hour 3 → the 17 section. If
-			// no section starts later than now, "" is returned.
+			// no section starts later than now, the last section is returned; with none at all, "".
 			if (Double.valueOf(str[0]) > Double.valueOf(TIME)) {
 				if (i == 0) {
 					return bi_sects.get(bi_sects.size() - 1).getSect_no();// 返回场次号
@@ -2036,7 +2049,7 @@ public class Repast_MainActivity extends InquireActivity implements
 					return bi_sects.get(i - 1).getSect_no();// 返回场次号;
 			}
 		}
-		return "";
+		return bi_sects.isEmpty() ? "" : bi_sects.get(bi_sects.size() - 1).getSect_no();
 	}
 
 	@Override
@@ -2217,6 +2230,9 @@ public class Repast_MainActivity extends InquireActivity implements
 			}
 		}
 
+		if (INTID > 0 && INTID >= bi_items.size()) {
+			INTID = bi_items.size() - 1;
+		}
 		SetCoding();
 		adapter.notifyDataSetChanged();
 		Calculate_Price();

@@ -146,6 +146,20 @@ public class RepastOrderTest {
 		assertEquals("可乐×1.0@5.0", s.rows());
 	}
 
+	/** Minus removes the last row; the quantity key then changes the row left, not one past the end. */
+	@Test
+	public void quantityAfterTheLastRowIsRemoved() throws Exception {
+		Screen s = Screen.open("001", Screen.MANAGER);
+		s.shift();
+		s.order("宫保鸡丁", 1);
+		s.order("麻婆豆腐", 2);
+		s.rowButton(1, R.id.but_jian);
+		s.click(R.id.butnumber);
+		((EditText) s.view(R.id.edit_Name)).setText("2");
+		s.click(R.id.button1);
+		assertEquals("宫保鸡丁×2.0@28.0", s.rows());
+	}
+
 	/** J6: a combo part swapped for one of its alternatives; the combo's own row can't be swapped. */
 	@Test
 	public void swapComboPart() throws Exception {
