@@ -93,6 +93,14 @@ public class Repast_Off_Line_DataActivity extends Activity implements
 		Sell();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db2 != null && db2.isOpen()) {
+			db2.close();
+		}
+	}
+
 	private void initUI() {
 		but_break = (Button) findViewById(R.id.but_break);
 		but_break.setOnClickListener(this);
