@@ -95,6 +95,7 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 	/* ********************************************/
 	private Alipay_Dialong alipay_Dialong; // 支付宝输入二维码对话框
 	private String alipay_card_no = null;// 支付宝输入返回信息
+	private String alipay_pay_je = null;// 支付宝实付金额
 	private static String Alipay_Order_number = "0000001";
 	private static String StrAlipay = null;
 
@@ -163,6 +164,12 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 		calculation(Double.valueOf(sum));
 		initDATA();
 		CustomPayList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db1.close();
 	}
 
 	/**
@@ -434,6 +441,7 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 								editalipayje.getText().toString());
 						isweixin = false;
 						isalipay = true;
+						alipay_pay_je = editalipayje.getText().toString();
 						pay.Getalipay_information();
 					}
 				}
@@ -467,6 +475,7 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 									.toString());
 					isweixin = false;
 					isalipay = true;
+					alipay_pay_je = editalipayje.getText().toString();
 					pay.GetSaoyiSao();
 				}
 			});
@@ -718,7 +727,19 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 			Toast.makeText(Repast_OtherActivity.this, "支付成功",
 					Toast.LENGTH_LONG).show();
 			StrAlipay = msg.obj.toString();// 支付宝卡号
-			change(sum);
+			if (isalipay && Double.valueOf(alipay_pay_je) < Double.valueOf(sum)) {
+				SetListPay(alipay_pay_je);
+				calculation(Double.valueOf(sum) - Double.valueOf(alipay_pay_je));
+				TextWait.setText(String.valueOf(Math.round((Double.valueOf(sum) - Double.valueOf(alipay_pay_je)) * 100) / 100.0));
+				sum = TextWait.getText().toString();
+				TextCanceled.setText(df.format(Double
+						.valueOf(Repast_MainActivity.Sum)
+						- Double.valueOf(sum)));
+				alipay_Dialong.dismiss();
+				isalipay = false;
+			} else {
+				change(sum);
+			}
 			if (isweixin) {
 				dialog_weixin.dismiss();
 			}
@@ -1039,8 +1060,8 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 			date1 = sf.parse(start_time);// 获取开始时间
 			date2 = sf.parse(end_time);// 获取结束时间
 
-			s1 = date2.after(date0);// 比较截至日期
-			s2 = date0.after(date1);// 比较起始日期
+			s1 = !date2.before(date0);// 比较截至日期
+			s2 = !date0.before(date1);// 比较起始日期
 
 			s3 = s1;
 			s4 = s2;
@@ -1133,11 +1154,9 @@ public class Repast_OtherActivity extends Activity implements OnClickListener,
 											SetListPay(VIP_PAYJE);
 											calculation(Double.valueOf(sum)
 													- Double.valueOf(VIP_PAYJE));
-											TextWait.setText(new StringBuilder()
-													.append(Double
+											TextWait.setText(String.valueOf(Math.round((Double
 															.valueOf(sum)
-															- Double.valueOf(VIP_PAYJE))
-													.toString());// 待收金额
+															- Double.valueOf(VIP_PAYJE)) * 100) / 100.0));// 待收金额
 											sum = TextWait.getText().toString();// 赋值
 											TextCanceled.setText(df.format(Double
 													.valueOf(Repast_MainActivity.Sum)
