@@ -404,6 +404,7 @@ public class Repast_SettingActivity extends Activity implements View.OnClickList
 					Toast.makeText(Repast_SettingActivity.this, "保存成功",
 							Toast.LENGTH_SHORT).show();
 					LostFocus();
+					boolean2 = false;
 				} else if ("1011".equals(result.getErrMsg())) {
 					Toast.makeText(Repast_SettingActivity.this, "会员号已存在",
 							Toast.LENGTH_SHORT).show();
@@ -411,7 +412,6 @@ public class Repast_SettingActivity extends Activity implements View.OnClickList
 					Toast.makeText(Repast_SettingActivity.this, "保存失败",
 							Toast.LENGTH_SHORT).show();
 				}
-				boolean2 = false;
 				break;
 			case 4:// 会员号获取
 				// boolean2 is set even when no number came back, so the next save still goes to
@@ -596,7 +596,7 @@ public class Repast_SettingActivity extends Activity implements View.OnClickList
 
 			String json2 = gson.toJson(infoParam);
 			// boolean2 picks create or update; the new-member button and the case 4 reply set it
-			// true, while the edit button and every save reply set it false.
+			// true, while the edit button and every successful save reply set it false.
 			if (!boolean2) {
 				Vip_redact.Updata(json2);
 			} else {
@@ -636,6 +636,12 @@ public class Repast_SettingActivity extends Activity implements View.OnClickList
 		// INT is updated so confirm returns the clicked row rather than the first one.
 		INT = arg2;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 
 
