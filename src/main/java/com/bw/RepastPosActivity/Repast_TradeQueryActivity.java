@@ -426,16 +426,6 @@ public class Repast_TradeQueryActivity extends InquireActivity implements View.O
 							@Override
 							public void onClick(DialogInterface arg0, int arg1) {
 
-								// 把原单标记为已退货
-								String xiugai = String.format(
-										"update pos_master set ret_flag = 1 where sheet_no =  '%s'",
-										master.getSheet_no());
-								save.xiugai_master_ret_flag(xiugai);
-								String xiugai1 = String.format(
-										"update pos_master_bak set ret_flag = 1 where sheet_no =  '%s'",
-										master.getSheet_no());
-								save.xiugai_master_ret_flag(xiugai1);
-
 								List<Repast_Sale> salelist = new ArrayList<Repast_Sale>();
 								db.beginTransaction();
 								try {
@@ -495,9 +485,20 @@ public class Repast_TradeQueryActivity extends InquireActivity implements View.O
 									Toast.makeText(Repast_TradeQueryActivity.this,
 											getResources().getString(R.string.Written_to_the_database_failed), Toast.LENGTH_SHORT)
 											.show();
+									Parameter.isRefund = false;
+									return;
 								} finally {
 									db.endTransaction();
 								}
+								// 把原单标记为已退货
+								String xiugai = String.format(
+										"update pos_master set ret_flag = 1 where sheet_no =  '%s'",
+										master.getSheet_no());
+								save.xiugai_master_ret_flag(xiugai);
+								String xiugai1 = String.format(
+										"update pos_master_bak set ret_flag = 1 where sheet_no =  '%s'",
+										master.getSheet_no());
+								save.xiugai_master_ret_flag(xiugai1);
 								Log.i("商品退货",upsell.toString());
 								salelist.add(upsell);
 								String json1 = gson.toJson(salelist);
@@ -527,6 +528,10 @@ public class Repast_TradeQueryActivity extends InquireActivity implements View.O
 												WelcomeActivity.jh, time.GetTimeoper2(), WelcomeActivity.SOFTID);
 								save.gaibian_flow_id(sql4);
 								initDATA();
+								int refundIndex = list.indexOf(Repast_MainActivity.XiaoshouDAN);
+								if (refundIndex > 0) {
+									onItemClick(listView_sheetnos, null, refundIndex, refundIndex);
+								}
 								GetArraylist();
 								Parameter.isRefund = false;
 								activity.Get_Xiaoshuodan();
@@ -540,6 +545,12 @@ public class Repast_TradeQueryActivity extends InquireActivity implements View.O
 			}
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 
 	@Override
