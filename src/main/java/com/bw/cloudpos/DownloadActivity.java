@@ -541,6 +541,9 @@ public class DownloadActivity extends Activity {
                                     }).start();
 
 
+                                } else {
+                                    // 校验不一致，按下载失败处理
+                                    handler.sendMessage(handler.obtainMessage(0, ""));
                                 }
 
                             } catch (NoSuchAlgorithmException e) {
@@ -642,6 +645,13 @@ public class DownloadActivity extends Activity {
     };
 
     private boolean YN = true;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+        db2.close();
+    }
 
     public Handler handler1 = new Handler() {
         @Override
