@@ -58,22 +58,29 @@ public class InitialActivity extends Activity {
 		try {
 			File dir = new File(DB_PATH +"/"+ DB_NAME);
 			// The certificate is copied only when absent, so an existing file is never replaced.
-			// Copy errors are ignored and the splash continues.
+			// On a copy error the partial file is removed and the splash continues.
 			if (!dir.exists()) {
 			InputStream is = this.getResources().openRawResource(  
 			        R.raw.apiclient_cert);  
-			FileOutputStream fos = new FileOutputStream(DB_PATH +"/"+ DB_NAME);  
+			FileOutputStream fos = null;
+			try {
+			fos = new FileOutputStream(DB_PATH +"/"+ DB_NAME);  
 			byte[] buffer = new byte[1024];  
 			int count = 0;  
 			// read returns -1 at end of stream. The loop also stops on 0.
 			while ((count = is.read(buffer)) > 0) {  
 			fos.write(buffer, 0, count);  
 			}  
-				fos.close();
+			} finally {
+				if (fos != null) {
+					fos.close();
+				}
 				is.close();
 			}
+			}
         } catch (Exception e) {
-
+			e.printStackTrace();
+			new File(DB_PATH +"/"+ DB_NAME).delete();
         }
 		Repast();// 初始化相关资源文件
 		new Thread() {
