@@ -117,6 +117,12 @@ public class InquireActivity extends PrnDspA1088Activity implements View.OnClick
 	private boolean isstr = false ;
 	private List<pos_pay> list_pos_pays = new ArrayList<pos_pay>();
 	private boolean mTerminated =false;
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -421,6 +427,7 @@ public void tuihou_sql_sousuo(String sheet_no) {
 		expectedWidtth = Intxiaoji - 2;
 		String SSxiaoji = flushRight(fill, expectedWidtth, "小计");
 		String sheetNo = editText_inquire.getText().toString();
+		List<pos_detail> list2 = save.Getdetail("select * from pos_v_detail where sheet_no = ? and softid = ?", sheetNo, WelcomeActivity.SOFTID);
 		// 单号来自输入框，转义单引号后再拼入SQL
 		Xiaoshoudan = Xiaoshoudan.replace("'", "''");
 		String pay = String.format(
@@ -477,9 +484,9 @@ public void tuihou_sql_sousuo(String sheet_no) {
 			if (ispinming == false) {
 				SSpingming = "";
 			}
-			data.add(("    "+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji + "\n").getBytes("gb2312"));
-			List.add(new PrintDataObject("    "+SSpingming+ SSshuliang + SSdanjia + SSxiaoji));
-			StrList.add("    "+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji );
+			data.add(((isxuhao ? "    " : "")+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji + "\n").getBytes("gb2312"));
+			List.add(new PrintDataObject((isxuhao ? "    " : "")+SSpingming+ SSshuliang + SSdanjia + SSxiaoji));
+			StrList.add((isxuhao ? "    " : "")+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji );
 			// Only 58 and 80 mm paper get a separator line; any other papersize prints none.
 			if (MainActivity.papersize == 58) {
 				// The separator uses the platform default charset, while the text lines use
@@ -515,9 +522,10 @@ public void tuihou_sql_sousuo(String sheet_no) {
 				// This counts item lines, not units: two lines with quantities 3 and 2 give 2.
 				total_quantity++ ;
 				// The row number is left-aligned and padded to 4 chars, for example "1   ".
-				data.add((flushRight1(fill , 4, String.valueOf(i + 1)) + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6 + "\n").getBytes("gb2312"));
-				List.add(new PrintDataObject((flushRight1(fill , 4, String.valueOf(i + 1)) + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6))) ;
-				StrList.add( flushRight1(fill , 4, String.valueOf(i + 1)) + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6);
+				String Sxuhao6 = isxuhao ? flushRight1(fill , 4, String.valueOf(i + 1)) : "";
+				data.add((Sxuhao6 + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6 + "\n").getBytes("gb2312"));
+				List.add(new PrintDataObject((Sxuhao6 + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6))) ;
+				StrList.add( Sxuhao6 + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6);
 			}
 			
 			if (MainActivity.papersize == 58) {

@@ -672,12 +672,12 @@ public class Save {
 	 *            查询语句
 	 * @return list集合
 	 */
-	public List<pos_detail> Getdetail(String sql) {
+	public List<pos_detail> Getdetail(String sql, String... args) {
 		// The query must select every column read below. The list is null if the database is
 		// closed and empty if no rows match.
 		List<pos_detail> list = null;
 		if (db.isOpen()) {
-			Cursor cursor = db.rawQuery(sql, null);
+			Cursor cursor = db.rawQuery(sql, args);
 			list = new ArrayList<pos_detail>();
 			while (cursor.moveToNext()) {
 				pos_detail pos_detail = new pos_detail();
