@@ -47,6 +47,14 @@ public class Jh_activity extends Activity implements View.OnClickListener , Adap
 		initUI();
 		initSQL();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroy();
+	}
 	
 	private void initSQL() {
 		// Expects down.db to exist under DBManager.DB_PATH.
@@ -85,7 +93,13 @@ public class Jh_activity extends Activity implements View.OnClickListener , Adap
 						Toast.LENGTH_LONG).show();
 			} else {
 				String sql = String.format("select * from sys_jh where jh_no = '%s'", jh_no);
-				list = sql1.get_jh(); 
+				List<sys_jh> all = sql1.get_jh();
+				list = new ArrayList<sys_jh>();
+				for (sys_jh item : all) {
+					if (jh_no.equals(String.valueOf(item.getJh_no()))) {
+						list.add(item);
+					}
+				}
 				adapter = new jh_adapter(list, this);
 				listView.setAdapter(adapter);
 			}
@@ -111,12 +125,15 @@ public class Jh_activity extends Activity implements View.OnClickListener , Adap
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				SQLiteDatabase upDb = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "up.db", null);
 				try {
 					// On a constraint violation the user is warned, but MainActivity still opens.
-					new sql(SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "up.db", null)).set_jh(sys_param);
+					new sql(upDb).set_jh(sys_param);
 				} catch (SQLiteConstraintException e) {
 					Toast.makeText(Jh_activity.this, getResources().getString(R.string.Number_has_been_in_existence_cannot_choose_again),
 							Toast.LENGTH_LONG).show();
+				} finally {
+					upDb.close();
 				}
 				
 				// This screen is finished so Back does not return to the selection.
