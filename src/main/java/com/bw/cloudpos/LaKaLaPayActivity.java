@@ -87,9 +87,11 @@ public class LaKaLaPayActivity extends Activity implements View.OnClickListener 
 			// requestCode is not checked on return.
 			this.startActivityForResult(intent, 1);
 		} catch (ActivityNotFoundException e) {
-
+			Toast.makeText(this, "支付失败：未发现拉卡拉支付组件！", Toast.LENGTH_LONG).show();
+			LaKaLaPayActivity.this.get_back();
 		} catch (Exception e) {
-
+			Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();
+			LaKaLaPayActivity.this.get_back();
 		}
 	}
 	/** 获取返回的结果 */
