@@ -42,6 +42,12 @@ public class LockscreenActivity extends Activity {
 		initUI();
 	}
 
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
 	private void initUI() {
 		edit_lock = (EditText) findViewById(R.id.edit_lock);
 		but_lock_queding = (Button) findViewById(R.id.but_lock_queding);
