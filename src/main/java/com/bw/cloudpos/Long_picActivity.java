@@ -179,7 +179,7 @@ public class Long_picActivity extends Activity {
 					break;
 				}
 			} catch (Exception e) {
-
+				Toast.makeText(Long_picActivity.this, "获取失败", 0).show();
 			}
 		}
 	};
@@ -216,6 +216,12 @@ public class Long_picActivity extends Activity {
 		pager.setAdapter(new myAdapter());
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+
 	private void initDATA() {
 		edit_num.setText(Number);
 		// unit_type and MaxUnit stay null until a unit button is pressed, and are returned that
@@ -227,7 +233,8 @@ public class Long_picActivity extends Activity {
 		text_item_subno.setText(item_subno);
 		// Name format: both present gives "(color/size)name", one gives "(value)name", neither
 		// gives the plain name.
-		if (item_1.getBi_color().getColor_name() != null
+		if (item_1.getBi_color() != null && item_1.getBi_cm() != null
+				&& item_1.getBi_color().getColor_name() != null
 				&& item_1.getBi_cm().getCm_name() != null) {
 			text_name.setText("(" + item_1.getBi_color().getColor_name() + "/"
 					+ item_1.getBi_cm().getCm_name() + ")"
@@ -474,7 +481,7 @@ public class Long_picActivity extends Activity {
 		List<common_prc> Get_vip_Result = new ArrayList<common_prc>();
 		List<String> arrayList_prc = new ArrayList<String>();
 		// Candidate prices are collected as strings and the lowest one wins. The base is the AS
-		// special row if one exists, otherwise bi_item.sale_prc; only the second path sets
+		// special row if one exists, otherwise bi_item.sale_prc; either path sets
 		// item_prc1.
 		String strGet_annex_AS = String
 				.format("select * from bi_distprc where softid='%s' and (branch_no='%s' or branch_no='*') and item_id='%s' and prc_type='AS'",
@@ -482,7 +489,8 @@ public class Long_picActivity extends Activity {
 						item_id);
 		Item_Prc = sql1.Get_pos_distprc(strGet_annex_AS);
 		if (Item_Prc.size() != 0) {
-			arrayList_prc.add(Item_Prc.get(0).getItem_prc());
+			item_prc1 = Item_Prc.get(0).getItem_prc();
+			arrayList_prc.add(item_prc1);
 		} else {
 			String sqlget_bi_item_sale_prc = String
 					.format("select sale_prc from bi_item where item_id='%s' and softid='%s'",
@@ -756,16 +764,17 @@ public class Long_picActivity extends Activity {
 						item_id);
 		Item_Prc = sql1.Get_pos_distprc(strGet_annex_AS);
 		if (Item_Prc.size() != 0) {
-			arrayList_prc.add(Item_Prc.get(0).getItem_prc());
+			item_prc1 = Item_Prc.get(0).getItem_prc();
+			arrayList_prc.add(item_prc1);
 		} else {
 			String sqlget_bi_item_sale_prc = String
 					.format("select big_saleprc from bi_item where item_id='%s' and softid='%s'",
 							item_id, WelcomeActivity.SOFTID);
 			item_prc1 = sql1.Get_BIG_bi_item_sale_prc(sqlget_bi_item_sale_prc);
-			// An empty or "0" big price falls back to small price × factor, and any big price
+			// A missing, empty or "0" big price falls back to small price × factor, and any big price
 			// above that product is capped at it. Example: prc 5.00, factor 12 gives 60.0; a
 			// big_saleprc of 55 stays, 70 becomes 60.0.
-			if ("".equals(item_prc1) || "0".equals(item_prc1)) {
+			if (item_prc1 == null || "".equals(item_prc1) || "0".equals(item_prc1)) {
 				item_prc1 = Double.valueOf(prc) * Double.valueOf(number) + "";
 			}
 			double bigprc = Double.valueOf(prc) * Double.valueOf(number);
