@@ -53,6 +53,18 @@ public class MakeCardActivity extends Activity implements View.OnClickListener{
 			Toast.makeText(MakeCardActivity.this, "请在设置里面设置读卡器", Toast.LENGTH_LONG).show();
 		}
     }
+    @Override
+    protected void onDestroy() {
+        if(mDev != null) {
+            try{
+                mDev.close();
+            }catch(Throwable e){
+                e.printStackTrace();
+            }
+            mDev = null;
+        }
+        super.onDestroy();
+    }
     /**
      * @desc 初始化界面
      */
@@ -149,7 +161,7 @@ public class MakeCardActivity extends Activity implements View.OnClickListener{
 			   if(MainActivity.card_type==1)
 		       {
 		    	 // open() toggles, so with the device open this call closes it.
-		    	 open();
+		    	 if(mDev != null) open();
 			     textView2.setText("设备已关闭");
 		       }
 			}
@@ -225,6 +237,7 @@ public class MakeCardActivity extends Activity implements View.OnClickListener{
                 mCurrentSector = 0;
             }catch(Throwable e) {
                 e.printStackTrace();
+                textView2.setText("错误: "+ e.getMessage());
             } 
         }
     }
