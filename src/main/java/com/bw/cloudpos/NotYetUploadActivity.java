@@ -61,6 +61,14 @@ AdapterView.OnItemClickListener{
 		initUI();
 		initDATA();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (db2 != null && db2.isOpen()) {
+			db2.close();
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * 初始化数据
