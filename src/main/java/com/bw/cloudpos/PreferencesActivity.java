@@ -1208,6 +1208,14 @@ public class PreferencesActivity extends Activity implements View.OnClickListene
 		unregisterReceiver(printEnableReceiver);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
+	}
+
 	public void starttooth() {
 		// Test print for printer type 3. If Bluetooth is off it is switched on and printing waits
 		// for the BLUETOOTH_OPENED broadcast; otherwise it connects at once.
