@@ -275,21 +275,11 @@ public class RefundActivity extends PrnDspA1088Activity implements
 
 								public void onClick(DialogInterface arg0,
 										int arg1) {
-									// 既然按钮退货了，就要按钮设为退货单了
-									String xiugai = String
-											.format("update pos_master set ret_flag = 1 where sheet_no =  '%s'",
-													master.getSheet_no());
-									save.xiugai_master_ret_flag(xiugai);
-
-									// 备份表
-									String xiugai2 = String
-											.format("update pos_master_bak set ret_flag = 1 where sheet_no =  '%s'",
-													master.getSheet_no());
-									save.xiugai_master_ret_flag(xiugai2);
-
 									List<sale> salelist = new ArrayList<sale>();
 									db.beginTransaction();
 									try {
+										listdetails.clear();
+										listpays.clear();
 										pos_master master1 = save.Savemaster2(
 												XiaoshouDAN, time, 31,
 												stoptime, datetime,
@@ -327,9 +317,22 @@ public class RefundActivity extends PrnDspA1088Activity implements
 									} catch (Exception e) {
 										Toast.makeText(RefundActivity.this, getResources().getString(R.string.Written_to_the_database_failed),
 												Toast.LENGTH_SHORT).show();
+										return;
 									} finally {
 										db.endTransaction();
 									}
+									// 既然按钮退货了，就要按钮设为退货单了
+									String xiugai = String
+											.format("update pos_master set ret_flag = 1 where sheet_no =  '%s'",
+													master.getSheet_no());
+									save.xiugai_master_ret_flag(xiugai);
+
+									// 备份表
+									String xiugai2 = String
+											.format("update pos_master_bak set ret_flag = 1 where sheet_no =  '%s'",
+													master.getSheet_no());
+									save.xiugai_master_ret_flag(xiugai2);
+									isbool = true;
 									Log.i("商品退货", upsell.toString());
 									salelist.add(upsell);
 									String json1 = gson.toJson(salelist);
@@ -361,13 +364,12 @@ public class RefundActivity extends PrnDspA1088Activity implements
 									// 判断是否需要打印
 									// 贷打印机
 									if (MainActivity.PRINT == 4) {
-										printSamplePage(editText.getText().toString());
+										printSamplePage(master.getSheet_no());
 										Jump();
 									}
 									// 蓝牙
 									if (MainActivity.PRINT == 3) {
-										getSamplePage(editText.getText()
-												.toString());// 获得打印小票的内容
+										getSamplePage(master.getSheet_no());// 获得打印小票的内容
 										starttooth();
 									}
 									if (MainActivity.PRINT == 1) {
@@ -379,7 +381,7 @@ public class RefundActivity extends PrnDspA1088Activity implements
 									}
 									// 中旗
 									if (MainActivity.PRINT == 2) {
-										getSamplePage(editText.getText().toString());
+										getSamplePage(master.getSheet_no());
 										for (int i = 0; i < Intfenshu; i++) {
 											print_zhongqi();
 										}
@@ -387,7 +389,7 @@ public class RefundActivity extends PrnDspA1088Activity implements
 									}
 									// 佳博小票打印
 									if (MainActivity.PRINT == 5) {
-										getSamplePage(editText.getText().toString());
+										getSamplePage(master.getSheet_no());
 										for (int i = 0; i < Intfenshu; i++) {
 											printStart();
 										}
@@ -395,7 +397,7 @@ public class RefundActivity extends PrnDspA1088Activity implements
 									}
 									// 拉卡拉小票打印
 									if (MainActivity.PRINT == 6) {
-										getSamplePage(editText.getText().toString());
+										getSamplePage(master.getSheet_no());
 										for (int i = 0; i < Intfenshu; i++) {
 											Lakala_print();
 										}
@@ -462,6 +464,9 @@ public class RefundActivity extends PrnDspA1088Activity implements
 			number--;
 			Toast.makeText(RefundActivity.this, "没有上一单了", Toast.LENGTH_SHORT)
 					.show();
+			if (number >= 0) {
+				tuihou_sql();
+			}
 		}
 	}
 
@@ -602,13 +607,13 @@ public class RefundActivity extends PrnDspA1088Activity implements
 					String Sshuliang6 = flushRight(Str_, Intshuliang,list2.get(i).getSub_qty() + ""); // 数量+对齐空格
 					String Sdanjia6 = "";
 					if (0 <= Double.valueOf(list2.get(i).getReal_prc()) && Double.valueOf(list2.get(i).getReal_prc()) < 1) {
-						Sdanjia6 = flushRight(Str_,Intdanjia,"0"+ df.format(Double.valueOf(list2.get(i).getReal_prc())));
+						Sdanjia6 = flushRight(Str_,Intdanjia,df.format(Double.valueOf(list2.get(i).getReal_prc())));
 					} else {
 						Sdanjia6 = flushRight(Str_,Intdanjia,df.format(Double.valueOf(list2.get(i).getReal_prc())));
 					}
 					String Sxiaoji6 = "";
 					if (0 <= new Double(list2.get(i).getSub_qty()) * new Double(list2.get(i).getReal_prc())&& new Double(list2.get(i).getSub_qty())* new Double(list2.get(i).getReal_prc()) < 1) {
-						Sxiaoji6 = flushRight(Str_,Intxiaoji,"0"+ df.format(new Double(list2.get(i).getSub_qty()).doubleValue()* new Double(list2.get(i).getReal_prc()).doubleValue()));
+						Sxiaoji6 = flushRight(Str_,Intxiaoji,df.format(new Double(list2.get(i).getSub_qty()).doubleValue()* new Double(list2.get(i).getReal_prc()).doubleValue()));
 					} else {
 						Sxiaoji6 = flushRight(Str_,Intxiaoji,df.format(new Double(list2.get(i).getSub_qty()).doubleValue()* new Double(list2.get(i).getReal_prc()).doubleValue()));
 					}
