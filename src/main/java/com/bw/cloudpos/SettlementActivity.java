@@ -590,7 +590,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 															}
 															text_zhe.setVisibility(View.GONE);
 															text_zhe_sum.setVisibility(View.GONE);
-															editText.setText(sum.toString());
+															SettlementActivity.this.editText.setText(sum.toString());
 														    calculation(sum);
 														}
 													}).setNegativeButton(getResources().
@@ -910,11 +910,11 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 					}
 					// 商品退货
 					if (MainActivity.isshangpingtuihou) {
-						if(yishou>sum){
+						if(Double.valueOf(moneyFormat.format(yishou))>Double.valueOf(moneyFormat.format(sum))){
 							Toast.makeText(SettlementActivity.this, getResources().getString(R.string.Refund_amount_cannot_be_greater_than_the_refundable_amount), Toast.LENGTH_LONG).show();
 							yishou = yishou - d;
 						}
-						if(sum - yishou == 0){
+						if(moneyFormat.format(sum).equals(moneyFormat.format(yishou))){
 							String stoptime = time2.GetTime();
 							pos_pay = save.Savepay(Xiaoshoudan, 1, stoptime, fs);
 							list_pos.add(pos_pay);
@@ -1987,6 +1987,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 										Xiaoshoudan, Time, 11, Timeoper,
 										datetime, sum.toString(), sum_s + "",
 										deal_no);
+								Pos_log pos_log = null;
 								db.beginTransaction();
 								try {
 									sql.SetPos_master(master);
@@ -2015,7 +2016,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 									upsell.setPay(listpays);
 									db.setTransactionSuccessful();
 								} catch (Exception e) {
-									Pos_log pos_log = new Pos_log();
+									pos_log = new Pos_log();
 									pos_log.setSoftid(WelcomeActivity.SOFTID);
 									pos_log.setFlow_id(WelcomeActivity.IntLog++);
 									pos_log.setOper_date(time2.GetTimeoper4());
@@ -2030,7 +2031,6 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 									pos_log.setItem_id("");
 									pos_log.setOper_txt(getResources()
 											.getString(R.string.Data_save_failed));
-									sql.SetPos_Log(pos_log);
 									Toast.makeText(
 											SettlementActivity.this,
 											getResources()
@@ -2039,6 +2039,10 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 											Toast.LENGTH_SHORT).show();
 								} finally {
 									db.endTransaction();
+								}
+								if (pos_log != null) {
+									sql.SetPos_Log(pos_log);
+									return;
 								}
 								salelist.add(upsell);
 								String json1 = gson.toJson(salelist);
@@ -2507,6 +2511,12 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 		unregisterReceiver(printEnableReceiver);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		db1.close();
+	}
+
 	// 蓝牙打印
 	public void starttooth() {
 		mConnectService = new BluetoothConnectHelper(this, mHandler);
@@ -2803,6 +2813,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 				txdaishou.setText(""+sum+"");
 				list_pos.removeAll(list_pos); // 重置单据信息
 				listpays.removeAll(listpays);
+				listdetails.removeAll(listdetails);
 				Toast.makeText(SettlementActivity.this,	getResources().getString(R.string.please_check_whether_the_balance_is_enough),Toast.LENGTH_LONG).show();
 			}
 		};
@@ -3031,8 +3042,8 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 		Date date0 = sf.parse(time);
 		Date date1 = sf.parse(start_time);
 		Date date2 = sf.parse(end_time);
-		Boolean s1 = date2.after(date0); // 当系统时间小于结束时间
-		Boolean s2 = date0.after(date1); // 判断系统时间大于开始时间
+		Boolean s1 = !date2.before(date0); // 当系统时间不大于结束时间
+		Boolean s2 = !date0.before(date1); // 判断系统时间不小于开始时间
 		if (valid_flag.equals("0")) {
 			return true;
 		} else {
