@@ -610,6 +610,8 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 									"CHANGEME");
 						} catch (Exception e) {
 							e.printStackTrace();
+							handler.obtainMessage(0, getResources().getString(
+									R.string.Landing_fail)).sendToTarget();
 						}
 					}
 				}).start();
@@ -626,6 +628,13 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 		super.onResume();
 		edit_passwprd.setText("");
 		PASSWPRD = "";
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		db2.close();
+		super.onDestroy();
 	}
 
 	/**
@@ -787,8 +796,10 @@ public class WelcomeActivity extends Activity implements View.OnClickListener {
 					if (strarray[0].equals(strarray1[0])) {
 						key_up = result.getsKey();
 						if (result.isbResult()) {
-							Softid = strEdiSoftid;
-							Userid = strEdsUserId;
+							if (SISFAST == 0) {
+								Softid = strEdiSoftid;
+								Userid = strEdsUserId;
+							}
 							SaveLanding();
 							BRANCH_NO = result.getsBranch_no();
 							SOFTID = result.getSoftid();
