@@ -75,6 +75,14 @@ public class ZheActivity extends Activity implements OnClickListener {
 		initUI();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
+	}
+
 	private void initUI() {
 		but_zhe_zheloujia = (Button) findViewById(R.id.but_zhe_zheloujia);
 		but_zhe_zheloujia.setOnClickListener(this);
