@@ -66,8 +66,8 @@ public class Refund_adapter extends BaseAdapter {
 		 */
 		pos_detail detail=list.get(position);
 		viewHolder.textshangpin_id.setText(detail.getItem_subno());
-		// Shows the zero-based position, so the first row reads "0".
-		viewHolder.textxuhao.setText(new StringBuilder(String.valueOf(position)).toString());
+		// Shows the one-based position, so the first row reads "1".
+		viewHolder.textxuhao.setText(new StringBuilder(String.valueOf(position+1)).toString());
 		viewHolder.textpinming.setText(detail.getItem_name());
 		viewHolder.textshuliang.setText(detail.getSub_qty());//订单中商品的数量
 		viewHolder.textshoujia.setText(detail.getReal_prc());//订单中商品的实际价格
