@@ -56,12 +56,14 @@ public class TradeExpandableAdapter extends BaseExpandableListAdapter{
 			holder_child=(ViewHolder_child)convertView.getTag();
 		}
 		holder_child.textView1.setText("");
-		// Type "01" gets the method label and "02" the flavour label. Any other type leaves
-		// textView2's text as it was.
+		// Type "01" gets the method label and "02" the flavour label. Any other type shows
+		// the taste name alone.
 		if("01".equals(((query_detailtaste)query_detail.get(groupPosition).getDetailtastes().get(childPosition)).getTaste_type())){
 		    holder_child.textView2.setText("【做法】"+((query_detailtaste)query_detail.get(groupPosition).getDetailtastes().get(childPosition)).getTaste_name());
 		}else if("02".equals(((query_detailtaste)query_detail.get(groupPosition).getDetailtastes().get(childPosition)).getTaste_type())){
 			holder_child.textView2.setText("【口味】"+((query_detailtaste)query_detail.get(groupPosition).getDetailtastes().get(childPosition)).getTaste_name());
+		}else{
+			holder_child.textView2.setText(((query_detailtaste)query_detail.get(groupPosition).getDetailtastes().get(childPosition)).getTaste_name());
 		}
 		// The colour is applied on every bind, which marks taste rows apart from item rows.
 		holder_child.textView2.setTextColor(context.getResources().getColor(R.color.blue_color));
