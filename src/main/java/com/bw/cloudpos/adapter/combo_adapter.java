@@ -53,6 +53,7 @@ public class combo_adapter extends BaseAdapter {
 			viewHolder.textView1=(TextView)convertView.findViewById(R.id.textView1);
 			viewHolder.textView2=(TextView)convertView.findViewById(R.id.textView2);
 			viewHolder.repast_grid_item=(RelativeLayout)convertView.findViewById(R.id.repast_grid_item);
+			viewHolder.defaultBackground=viewHolder.repast_grid_item.getBackground();
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder=(ViewHolder)convertView.getTag();
@@ -68,9 +69,11 @@ public class combo_adapter extends BaseAdapter {
 					new StringBuilder(String.valueOf(itemcs_detail.getNumber())).append("X")
 					.append(itemcs_detail.getPrice_spread()).toString());
 		}
-		// Only the "lucency" type sets this background; other types set none here.
+		// Only the "lucency" type sets this background; other types get the layout's default.
 		if("lucency".equals(itemcs_detail.getType())){
 			viewHolder.repast_grid_item.setBackgroundResource(R.drawable.posmain_backgound_tilemode);
+		}else{
+			viewHolder.repast_grid_item.setBackgroundDrawable(viewHolder.defaultBackground);
 		}
 		//判断商品名称是否和传入的商品一样，一样则改变背景颜色
 		if(detail.getItem_name().equals(itemcs_detail.getItem_name())){
@@ -84,6 +87,7 @@ public class combo_adapter extends BaseAdapter {
 		public TextView textView1;
 		public TextView textView2;
 		public RelativeLayout repast_grid_item;
+		public Drawable defaultBackground;
 	}
 
 }
