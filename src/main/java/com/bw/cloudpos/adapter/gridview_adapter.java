@@ -22,8 +22,8 @@ import com.loopj.android.image.SmartImageView;
 import java.util.List;
 
 /**
- * Grid of bi_item products with image, name, barcode and price. Each instance opens down.db under
- * DBManager.DB_PATH when it is created.
+ * Grid of bi_item products with image, name, barcode and price. All instances share one handle to
+ * down.db under DBManager.DB_PATH, opened when the first instance is created.
  */
 public class gridview_adapter extends BaseAdapter
 {
@@ -34,7 +34,8 @@ public class gridview_adapter extends BaseAdapter
 	public static final String DB_PATH = "/data"
 			+ Environment.getDataDirectory().getAbsolutePath() + "/"
 			+ PACKAGE_NAME + "/";
-	public SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+	private static SQLiteDatabase sharedDb;
+	public SQLiteDatabase db = openSharedDb();
 	private sql sql1 = new sql(db);
 	private static  int index = 0;
 	
@@ -138,6 +139,15 @@ public class gridview_adapter extends BaseAdapter
 	private static String quote(Object value)
 	{
 		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+	}
+	
+	private static synchronized SQLiteDatabase openSharedDb()
+	{
+		if(sharedDb == null || !sharedDb.isOpen())
+		{
+			sharedDb = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+		}
+		return sharedDb;
 	}
 	
 	class ViewHolder
