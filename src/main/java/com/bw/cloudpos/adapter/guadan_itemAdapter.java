@@ -29,10 +29,20 @@ public class guadan_itemAdapter extends BaseAdapter
 	private List<pos_detail> list;
 	private Context context;
 	private ViewHolder viewHolder;
+	private static SQLiteDatabase sharedDb;
 	/**
-	 * Each adapter instance opens its own handle on down.db when it is created.
+	 * All adapter instances share one handle on down.db, opened when first needed.
 	 */
-	public SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+	public SQLiteDatabase db = openDb();
+	
+	private static synchronized SQLiteDatabase openDb()
+	{
+		if(sharedDb == null || !sharedDb.isOpen())
+		{
+			sharedDb = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+		}
+		return sharedDb;
+	}
 	private sql sql1 = new sql(db);
 	
 	public guadan_itemAdapter(List<pos_detail> list, Context context)
