@@ -77,9 +77,9 @@ public class inquire_detail_item_adapter extends BaseAdapter
 		viewHolder.textpinming.setText(item.getItem_name());
 		viewHolder.textshuliang.setText(item.getSub_qty());
 		viewHolder.textshoujia.setText(item.getReal_prc());
-		// Quantity is truncated to an int before multiplying. Price "4" with qty "2.5" shows
-		// "8.0", not "10.0". Both strings must be numeric.
-		double amount = Double.valueOf(item.getReal_prc()) * Double.valueOf(item.getSub_qty()).intValue();
+		// Price and quantity are multiplied as doubles. Price "4" with qty "2.5" shows
+		// "10.0". Both strings must be numeric.
+		double amount = Double.valueOf(item.getReal_prc()) * Double.valueOf(item.getSub_qty());
 		String str = amount + "";
 		viewHolder.textjine.setText(str);
 		
