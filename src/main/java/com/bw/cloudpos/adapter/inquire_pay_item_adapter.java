@@ -71,6 +71,7 @@ public class inquire_pay_item_adapter extends BaseAdapter
 		viewHolder.textxuhao.setText((position + 1) + "");
 		// pay_way must not be null: the equals checks accept null, but the startsWith check below
 		// would throw.
+		viewHolder.textfukuanfangshi.setText("");
 		if("100".equals(item.getPay_way()))
 		{
 			viewHolder.textfukuanfangshi.setText("现金支付");
