@@ -33,7 +33,10 @@ import com.bw.cloudpos.entitydata.pos_distprc;
 import com.bw.weiyunpos.repast.R;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class listview_adapter extends BaseAdapter {
 	// 填充数据的list
@@ -46,6 +49,8 @@ public class listview_adapter extends BaseAdapter {
 	private Time time = new Time();
 	private int ID;
 	private double sum1=0;
+	private static Set<bi_item_1> giftLogged = Collections
+			.newSetFromMap(new WeakHashMap<bi_item_1, Boolean>());
 
 	public SQLiteDatabase db1 = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH
 					+ "/" + "down.db", null);
@@ -182,6 +187,7 @@ public class listview_adapter extends BaseAdapter {
 		} else {
 			viewHolder.textprice.setText(item.getNumber() + "——赠送");
 
+			if (giftLogged.add(item)) {
 			Pos_log pos_log = new Pos_log();
 			pos_log.setSoftid(WelcomeActivity.SOFTID);
 			pos_log.setFlow_id(WelcomeActivity.IntLog++);
@@ -195,10 +201,14 @@ public class listview_adapter extends BaseAdapter {
 			pos_log.setItem_id(item.getItem_id() + "");
 			pos_log.setOper_txt("赠送");
 			sql.SetPos_Log(pos_log);
+			}
 		}
 		if (item.getSale_prc() != item.getYuanjia()) {
 			viewHolder.yuanjia.setVisibility(View.VISIBLE);
 			viewHolder.textView1.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.yuanjia.setVisibility(View.GONE);
+			viewHolder.textView1.setVisibility(View.GONE);
 		}
 		if (distprcs_as.size() != 0) {
 			if (item.getSale_prc() == Double.valueOf(distprcs_as.get(0).getItem_prc())) {
@@ -391,7 +401,7 @@ public class listview_adapter extends BaseAdapter {
 					pos_log.setItem_id(item.getItem_id() + "");
 					pos_log.setOper_txt("删除一行");
 					sql.SetPos_Log(pos_log);
-					return false;
+					return true;
 				}
 			});
 			if (!"isweight".equals(item.getIsweight()))// 判断是否为称重商品
@@ -407,6 +417,8 @@ public class listview_adapter extends BaseAdapter {
 						setLog(item);
 					}
 				});
+			} else {
+				viewHolder.jia.setOnClickListener(null);
 			}
 
 			viewHolder.zhe.setOnClickListener(new OnClickListener() {
@@ -437,6 +449,8 @@ public class listview_adapter extends BaseAdapter {
 					}
 
 				});
+			} else {
+				viewHolder.Long_prc.setOnClickListener(null);
 			}
 
 		} else {
