@@ -80,8 +80,16 @@ public class Alipay_pay  {
 	public static String SELLER;
 	public static Boolean suspend =false;
 
-	public SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/"
-			+ "down.db", null);
+	public SQLiteDatabase db = openDb();
+	private static SQLiteDatabase sharedDb;
+
+	private static synchronized SQLiteDatabase openDb() {
+		if (sharedDb == null || !sharedDb.isOpen()) {
+			sharedDb = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/"
+					+ "down.db", null);
+		}
+		return sharedDb;
+	}
 	private sql sqlHelper = new sql(db);  
 	private DES1 des = new DES1();
 	
@@ -160,6 +168,7 @@ private String Branch_no;
 		try {
 			getData();
 			String XML = genProductArgs_pay();
+			if (XML == null) throw new Exception("genProductArgs_pay");
 			String url = Parameter.alipay_url + "?" + XML;
 			Alipay_updata(url,"");	
 		} catch (Exception e) {
@@ -585,7 +594,7 @@ private String Branch_no;
 									Log.i("支付结果", "===扫一扫===");
 									try {
 										String ss = doHttpsPost(Parameter.alipay_url + "?" + XMLs, "");
-										Log.i("调用撤销接口", ss);
+										Log.i("调用撤销接口", String.valueOf(ss));
 									} catch (UnknownHostException e) {
 										e.printStackTrace();
 									} catch (SocketException e) {
@@ -823,6 +832,7 @@ private String Branch_no;
 				
 			}
         }
+        post.abort();
         return null;
 	}
 
@@ -856,7 +866,7 @@ private String Branch_no;
         }
     }
 	 
-	// 每次调用都创建新的客户端，静态字段 client 不会被赋值
+	// 首次调用时创建客户端并保存到静态字段 client，之后的调用复用它
 	public static synchronized HttpClient initHttpClient(HttpParams params) {
 		HttpClient httpClient;
 		// Registers only the https scheme on port 443, with HTTP/1.1 and UTF-8 content. If
@@ -881,6 +891,7 @@ private String Branch_no;
 	        	e.printStackTrace();
 	            httpClient = new DefaultHttpClient(params);
 	        }
+			client = httpClient;
 		} else {
 			httpClient = client;
 		}
