@@ -67,11 +67,16 @@ public class ClothingStockData {
 		nameValuePairs.add(new BasicNameValuePair("md5", md5));
 		nameValuePairs.add(new BasicNameValuePair("key", key));
 		request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		HttpResponse httpResponse = new DefaultHttpClient().execute(request);
-		if (httpResponse.getStatusLine().getStatusCode() == 200) {
-			send(1, retrieveInputStream(httpResponse.getEntity()));
-		} else {
-			send(2, httpResponse.getStatusLine().toString());
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse httpResponse = client.execute(request);
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				send(1, retrieveInputStream(httpResponse.getEntity()));
+			} else {
+				send(2, httpResponse.getStatusLine().toString());
+			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -108,6 +113,7 @@ public class ClothingStockData {
 			}
 		} catch (IllegalStateException e) {
 		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 		return stringBuffer.toString();
 
