@@ -47,6 +47,8 @@ public class Deal_UpData {
 					speakHello(eds, md5, WelcomeActivity.key_up);
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					db.close();
 				}
 			}
 		}).start();
@@ -92,6 +94,7 @@ public class Deal_UpData {
         			 db.setTransactionSuccessful();
 
         			 } catch (Exception e) {
+        				 Log.e("Deal_UpData", "delete uploaded deal failed: " + deal_no, e);
         			 } finally {
         			 db.endTransaction();
         			 }
