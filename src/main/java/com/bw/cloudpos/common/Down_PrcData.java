@@ -76,10 +76,14 @@ public class Down_PrcData {
 					if (!f.exists()) {
 						try {
 							FileOutputStream fs = new FileOutputStream(prifile);
-							fs.write(d.getbData(), 0, d.getbData().length);
-							fs.close();
+							try {
+								fs.write(d.getbData(), 0, d.getbData().length);
+							} finally {
+								fs.close();
+							}
 
 						} catch (Exception e) {
+							f.delete();
 							e.printStackTrace();
 						}
 					}
