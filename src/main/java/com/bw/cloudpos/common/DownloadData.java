@@ -70,6 +70,10 @@ public class DownloadData {
 			    Message m = new Message();
 				m.obj = server_data;
 				activity.handler.sendMessage(m);
+			} else {
+				Message m = new Message();
+				m.obj = "";
+				activity.handler.sendMessage(m);
 			}
 		} catch (Exception e) {
 			Message m = new Message();
