@@ -75,7 +75,12 @@ public class GetStoreGiveData {
 				m.obj = server_data;
 				m.what = 1;
 				activity.handler_vip.sendMessage(m);
-			} 
+			} else {
+				Message m = new Message();
+				m.obj = "网络异常，请重试！";
+				m.what = 3;
+				activity.handler_vip.sendMessage(m);
+			}
 		} catch (Exception e) {
 			Message m = new Message();
 			m.obj = "网络异常，请重试！";
@@ -99,6 +104,7 @@ public class GetStoreGiveData {
 			}
 		} catch (IllegalStateException e) {
 		} catch (IOException e1) {
+			throw new RuntimeException(e1);
 		}
 		return stringBuffer.toString();
 	}
