@@ -64,6 +64,7 @@ private boolean isback  = false;
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			DefaultHttpClient httpClient = new DefaultHttpClient();
+			try {
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String server_data = retrieveInputStream(httpResponse
@@ -73,6 +74,9 @@ private boolean isback  = false;
 				m.obj = server_data;
 				activity.hd.sendMessage(m);
 			}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -81,7 +85,7 @@ private boolean isback  = false;
 
 	protected String retrieveInputStream(HttpEntity httpEntity) {
 		int length = (int) httpEntity.getContentLength();
-		if (length < 0)
+		if (length <= 0)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
 		try {
@@ -89,12 +93,16 @@ private boolean isback  = false;
 					httpEntity.getContent(), "UTF-8");
 			char[] charBuffer = new char[length];
 			int count;
-			while ((count = inputStreamReader.read(charBuffer, 0, length - 1)) > 0) {
+			while ((count = inputStreamReader.read(charBuffer, 0, length)) > 0) {
 				stringBuffer.append(charBuffer, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			throw e;
 		} catch (IOException e1) {
+			throw new RuntimeException(e1);
 		}
+		if (stringBuffer.length() == 0)
+			throw new IllegalStateException("empty reply");
 		return stringBuffer.toString();
 	}
 	
