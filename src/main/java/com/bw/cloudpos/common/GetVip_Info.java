@@ -53,6 +53,7 @@ public class GetVip_Info {
 
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "VipInfo.ashx");
@@ -64,7 +65,6 @@ public class GetVip_Info {
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String server_data = retrieveInputStream(httpResponse
@@ -86,6 +86,8 @@ public class GetVip_Info {
 			m.what = 3;
 			m.obj = "";
 			activity.handler.sendMessage(m);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -102,6 +104,7 @@ public class GetVip_Info {
 			while ((count = inputStreamReader.read(charBuffer, 0, length - 1)) > 0) {
 				stringBuffer.append(charBuffer, 0, count);
 			}
+			inputStreamReader.close();
 		} catch (IllegalStateException e) {
 		} catch (IOException e1) {
 		}
