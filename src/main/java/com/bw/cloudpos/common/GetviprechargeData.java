@@ -84,6 +84,11 @@ public class GetviprechargeData {
 				msg.obj = json1;
 				msg.what = 1;
 				aa.shift_Handler.sendMessage(msg);
+			} else {
+				Message msg = new Message();
+				msg.obj = "网络异常，获取会员充值金额失败！";
+				msg.what = 3;
+				aa.shift_Handler.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			Message msg = new Message();
@@ -108,9 +113,9 @@ public class GetviprechargeData {
 				stringBuffer.append(buffer, 0, count);
 			}
 		} catch (IllegalStateException e) {
-
+			throw e;
 		} catch (IOException e) {
-
+			throw new IllegalStateException(e);
 		}
 		return stringBuffer.toString();
 	}
