@@ -54,6 +54,7 @@ public class HelloService {
 	public void speakHello(String eds, String md5, String key) {
 
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
+		DefaultHttpClient df = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "Login.ashx");
@@ -63,7 +64,6 @@ public class HelloService {
 			pairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(pairs));
 
-			DefaultHttpClient df = new DefaultHttpClient();
 			df.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
 					10000); // 设置连接超时时间
 			df.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000); // 设置socket
@@ -85,6 +85,8 @@ public class HelloService {
 			msg.obj = "访问服务器失败！请检查网络是否连接正常";
 
 			aa.handler.sendMessage(msg);
+		} finally {
+			df.getConnectionManager().shutdown();
 		}
 	}
 
@@ -143,7 +145,7 @@ public class HelloService {
 
 	protected String retrieveInputStream(HttpEntity httpEntity) {
 		int length = (int) httpEntity.getContentLength();
-		if (length < 0)
+		if (length < 2)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
 		try {
@@ -161,6 +163,8 @@ public class HelloService {
 		} catch (IOException e) {
 
 		}
+		if (stringBuffer.length() == 0)
+			throw new IllegalStateException("empty reply");
 		return stringBuffer.toString();
 	}
 }
