@@ -60,6 +60,7 @@ public class Long_commodity_Data {
 	public void speakHello(String eds, String md5, String key) {
 
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
+		DefaultHttpClient df = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "Stock.ashx?action=selNum");
@@ -69,8 +70,6 @@ public class Long_commodity_Data {
 			pairs.add(new BasicNameValuePair("md5", md5));
 			pairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(pairs));
-
-			DefaultHttpClient df = new DefaultHttpClient();
 
 			HttpResponse httpResponse = df.execute(request);
 
@@ -84,6 +83,8 @@ public class Long_commodity_Data {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			df.getConnectionManager().shutdown();
 		}
 	}
 
