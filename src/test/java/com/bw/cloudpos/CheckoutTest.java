@@ -19,6 +19,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bw.cloudpos.common.Moneyround;
+import com.bw.cloudpos.common.down_parameter;
 import com.bw.weiyunpos.repast.R;
 
 import java.io.ByteArrayOutputStream;
@@ -78,6 +80,20 @@ public class CheckoutTest {
 	}
 
 	/** J37: too little cash is refused; enough cash gives change, opens the drawer, shows the display, saves, uploads and prints. */
+	/** Rounding up to the dime (moneyround 6) or the yuan (7), as check-out applies it to the amount due. */
+	@Test
+	public void amountDueRoundsUp() {
+		String mode = down_parameter.moneyround;
+		try {
+			down_parameter.moneyround = "6";
+			assertEquals("1.3", new Moneyround().Moneyhandle("1.21"));
+			down_parameter.moneyround = "7";
+			assertEquals("3", new Moneyround().Moneyhandle("2.1"));
+		} finally {
+			down_parameter.moneyround = mode;
+		}
+	}
+
 	@Test
 	public void cashCompletesTheSale() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LINE", 0).edit().putInt("PRINT", 4).commit();

@@ -76,7 +76,7 @@ public class Moneyround {
 	{  
 		   Double db = Double.valueOf(s).doubleValue();  
 	       DecimalFormat m = new DecimalFormat("0.0");
-	       String newValue = m.format(db+0.04);
+	       String newValue = m.format(db+0.040001);
 	       return newValue;
 	}    
 	//入处理舍弃角
@@ -84,7 +84,7 @@ public class Moneyround {
 	{  
 	       Double db = Double.valueOf(s).doubleValue();  
 	       DecimalFormat m = new DecimalFormat("0");
-	       String newValue = m.format(db+0.4);
+	       String newValue = m.format(db+0.400001);
 	       return newValue;
 	}  
 	//入处理舍弃角分(去除小数)
