@@ -82,6 +82,10 @@ public class Newly_Data {
 				msg.obj = json1;
 				aa.handler1.sendMessage(msg);
 
+			} else {
+				Message msg = new Message();
+				msg.obj = "error";
+				aa.handler1.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			Message msg = new Message();
