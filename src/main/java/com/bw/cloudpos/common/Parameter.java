@@ -107,7 +107,7 @@ public class Parameter {
 	/** pos_pay把备份的数据插入到原表*/
 	public static final String up_pos_pays  ="insert into pos_pay(softid,sheet_no,sheet_sort,oper_date,pay_type,pay_way,card_no,pay_amt,pay_memo,trade_no)select softid,sheet_no,sheet_sort,oper_date,pay_type,pay_way,card_no,pay_amt,pay_memo,trade_no from pos_pay_bak where sheet_no='%s' and softid ='%s' ";
 	/** pos_detail把备份的数据插入到原表*/
-	public static final String up_pos_details = "insert into pos_detail( softid,sheet_no,sheet_sort,oper_date,item_id,input_bar,sell_way,unit_type,unit_no,unit_pack,sub_qty,org_prc,real_prc,org_amt,real_amt,spec_type,spec_sheet,vip_integral,sale_man,ml_amt,power_id,cost_prc,cost_amt,sale_memo,item_subno,item_name,is_itemcs,is_print,cls_no)select softid,sheet_no,sheet_sort,oper_date,item_id,input_bar,sell_way,unit_type,unit_no,unit_pack,sub_qty,org_prc,real_prc,org_amt,real_amt,spec_type,spec_sheet,vip_integral,sale_man,ml_amt,power_id,cost_prc,cost_amt,sale_memo,item_subno,item_name,is_itemcs,is_print,cls_no from pos_detail_bak where sheet_no='%s' and softid ='%s'";
+	public static final String up_pos_details = "insert into pos_detail( softid,sheet_no,sheet_sort,oper_date,item_id,input_bar,sell_way,unit_type,unit_no,unit_pack,sub_qty,org_prc,real_prc,org_amt,real_amt,spec_type,spec_sheet,vip_integral,sale_man,ml_amt,power_id,cost_prc,cost_amt,sale_memo,item_subno,item_name,is_itemcs,is_print,cls_no,color_id,cm_id)select softid,sheet_no,sheet_sort,oper_date,item_id,input_bar,sell_way,unit_type,unit_no,unit_pack,sub_qty,org_prc,real_prc,org_amt,real_amt,spec_type,spec_sheet,vip_integral,sale_man,ml_amt,power_id,cost_prc,cost_amt,sale_memo,item_subno,item_name,is_itemcs,is_print,cls_no,color_id,cm_id from pos_detail_bak where sheet_no='%s' and softid ='%s'";
 	/** pos_detailcs把备份的数据插入到原表*/
 	public static final String up_pos_detailcss ="insert into pos_detailcs(softid,sheet_no,sheet_sort,child_id,cs_qty,cost_prc,add_range,item_name)select softid,sheet_no,sheet_sort,child_id,cs_qty,cost_prc,add_range,item_name from pos_detailcs_bak where sheet_no='%s' and softid ='%s' ";
 	/** pos_master把备份的数据插入到原表 */
@@ -163,7 +163,7 @@ public class Parameter {
 	
 	   public static final String LogOnLocally_common = "select a.softid,a.branch_no,a.oper_id, pos_grant as menu_grant from sys_oper a ,sys_role b where a.role_id=b.role_id AND a.softid='%s' AND b.softid='%s' AND a.oper_id='%s' AND a.oper_pw='%s' and oper_status='01'";
 	    public static final String LogOnLocally_quick =" select*from(select a.softid,a.branch_no,a.oper_id, pos_grant as menu_grant from (select * from sys_oper where (oper_qq='%s' or oper_email='%s' or oper_mobile='%s' )  and oper_status='01' and oper_pw='%s')a ,sys_role b where a.role_id=b.role_id)c";
-		public static final String ifdangban = "select  *  from pos_deal where softid ='%s' and jh_no = '%s' and branch_no = '%s' and oper_id='%s' and (end_date='' or end_date = null)";
+		public static final String ifdangban = "select  *  from pos_deal where softid ='%s' and jh_no = '%s' and branch_no = '%s' and oper_id='%s' and (end_date='' or end_date is null)";
 		/** 设置交班结束时间 */
 		public static final String change_stoptime = "update pos_deal set end_date = '%s' where softid = '%s' and deal_no = '%s'";
 	//查询pos_master中的表的单据
