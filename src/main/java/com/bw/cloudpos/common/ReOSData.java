@@ -51,6 +51,7 @@ public class ReOSData {
 		String url = Parameter.http + "Upgrade.ashx";
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		HttpPost request;
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 			request = new HttpPost(url);
 
@@ -58,19 +59,22 @@ public class ReOSData {
 			nvps.add(new BasicNameValuePair("action", action));
 			request.setEntity(new UrlEncodedFormEntity(nvps));
 
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String strResult = retrieveInputStream(httpResponse
 						.getEntity());
-				Log.i("====", strResult);
-				Message msg = new Message();
-				msg.obj = strResult;
-				activity.hd_ReOS.sendMessage(msg);
+				if (strResult != null) {
+					Log.i("====", strResult);
+					Message msg = new Message();
+					msg.obj = strResult;
+					activity.hd_ReOS.sendMessage(msg);
+				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}
@@ -83,8 +87,9 @@ public class ReOSData {
 			length = 10000;
 		}
 		StringBuffer stringBuffer = new StringBuffer(length);
+		InputStreamReader reader = null;
 		try {
-			InputStreamReader reader = new InputStreamReader(
+			reader = new InputStreamReader(
 					entity.getContent(), HTTP.UTF_8);
 			char[] buffer = new char[length];
 			int count;
@@ -92,7 +97,16 @@ public class ReOSData {
 				stringBuffer.append(buffer, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			return null;
 		} catch (IOException e) {
+			return null;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return stringBuffer.toString();
 	}
