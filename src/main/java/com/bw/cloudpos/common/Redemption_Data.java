@@ -58,6 +58,7 @@ public class Redemption_Data {
 		String url = Parameter.http + "VipInfo.ashx";
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		HttpPost request;
+		DefaultHttpClient df = null;
 		try {
 			request = new HttpPost(url);
 
@@ -69,7 +70,7 @@ public class Redemption_Data {
 			nvps.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nvps));
 
-			DefaultHttpClient df = new DefaultHttpClient();
+			df = new DefaultHttpClient();
 
 			df.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
 			df.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000);
@@ -107,6 +108,10 @@ public class Redemption_Data {
 			Log.i("出错了", "");
 			msg.what = 3;
 			activity.handler.sendMessage(msg);
+		} finally {
+			if (df != null) {
+				df.getConnectionManager().shutdown();
+			}
 		}
 
 	}
@@ -119,8 +124,9 @@ public class Redemption_Data {
 			length = 10000;
 		}
 		StringBuffer stringBuffer = new StringBuffer(length);
+		InputStreamReader reader = null;
 		try {
-			InputStreamReader reader = new InputStreamReader(
+			reader = new InputStreamReader(
 					entity.getContent(), HTTP.UTF_8);
 			char[] buffer = new char[length];
 			int count;
@@ -128,7 +134,16 @@ public class Redemption_Data {
 				stringBuffer.append(buffer, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			throw e;
 		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return stringBuffer.toString();
 	}
