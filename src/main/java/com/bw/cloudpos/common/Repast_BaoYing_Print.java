@@ -82,7 +82,9 @@ public class Repast_BaoYing_Print {
 		// to Bluetooth. Any other value prints nothing.
 		if (MainActivity.PRINT == 4) {
 			printSamplePage(getSamplePage());
-			KitchenPlay();
+			if (type != 2 && type != 3) {
+				KitchenPlay();
+			}
 		} else {
 			if (MainActivity.PRINT == 3) {
 				Bluetooth2();
@@ -113,6 +115,7 @@ public class Repast_BaoYing_Print {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
+			Toast.makeText(context, "打印失败!", Toast.LENGTH_LONG).show();
 		} finally {
 			// Runs on every path, including after the Throwable catch, so the printer is always
 			// released.
@@ -160,7 +163,7 @@ public class Repast_BaoYing_Print {
 		SSdanjia = flushRight(' ', Intdanjia - 2, "单价");
 		SSxiaoji = flushRight(' ', Intxiaoji - 2, "小计");
 
-		// If any step throws, the lines built so far are still returned.
+		// If any step throws, an empty list is returned so no partial receipt is printed.
 		try {
 			if ("".equals(down_parameter.Str1001)
 					|| down_parameter.Str1001 == null
@@ -404,6 +407,8 @@ public class Repast_BaoYing_Print {
 			StrList.add(LF);
 		} catch (Exception e) {
 			e.printStackTrace();
+			StrList.clear();
+			Toast.makeText(context, "小票生成失败!", Toast.LENGTH_LONG).show();
 		}
 
 		return StrList;
