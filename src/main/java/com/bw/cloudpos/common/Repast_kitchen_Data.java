@@ -139,6 +139,7 @@ public class Repast_kitchen_Data {
 				}
 				
 			}
+			df.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 			failed();
@@ -174,17 +175,25 @@ public class Repast_kitchen_Data {
 		if (length < 0)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
+		InputStreamReader inputStreamReader = null;
 		try {
-			InputStreamReader inputStreamReader = new InputStreamReader(
+			inputStreamReader = new InputStreamReader(
 					httpEntity.getContent(), "UTF-8");
 			char[] buffer = new char[length];
 			int count;
 			// 一直读取
-			while ((count = inputStreamReader.read(buffer, 0, length - 1)) > 0) {
+			while ((count = inputStreamReader.read(buffer, 0, length)) > 0) {
 				stringBuffer.append(buffer, 0, count);
 			}
 		} catch (IllegalStateException e) {
 		} catch (IOException e) {
+		} finally {
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return stringBuffer.toString();
 	}
