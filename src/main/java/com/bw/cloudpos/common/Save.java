@@ -522,6 +522,7 @@ public class Save {
 						.getColumnIndex("sheet_no"));
 				list.add(str);
 			}
+			cursor.close();
 		}
 		return list;
 	}
@@ -661,6 +662,7 @@ public class Save {
 			while (cursor.moveToNext()) {
 				 org_amt = cursor.getString(cursor.getColumnIndex("org_amt"));
 			}
+			cursor.close();
 		}
 		return org_amt;
 	}
@@ -849,9 +851,9 @@ public class Save {
 				String end_date = cursor.getString(cursor
 						.getColumnIndex("end_date"));
 				String appr_flag = cursor.getString(cursor
-						.getColumnIndex("start_date"));
+						.getColumnIndex("appr_flag"));
 				String appr_date = cursor.getString(cursor
-						.getColumnIndex("start_date"));
+						.getColumnIndex("appr_date"));
 				pos_deal.setSoftid(softid);
 				pos_deal.setDeal_no(deal_no);
 				pos_deal.setJh_no(jh_no);
@@ -907,6 +909,7 @@ public class Save {
 			while (cursor.moveToNext()) {
 				total = cursor.getInt(cursor.getColumnIndex("total"));
 			}
+			cursor.close();
 		}
 		return total;
 	}
@@ -945,6 +948,7 @@ public class Save {
 			while (cursor.moveToNext()) {
 				flow_id = cursor.getString(cursor.getColumnIndex("flow_id"));
 			}
+			cursor.close();
 		}
 		return flow_id;
 	}
