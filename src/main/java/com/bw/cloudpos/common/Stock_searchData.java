@@ -54,6 +54,7 @@ public class Stock_searchData {
 	public void speakHello(String eds, String md5, String key) {
 
 		List params = new ArrayList();
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http + "Stock.ashx");
 			// 生成参数
@@ -66,7 +67,7 @@ public class Stock_searchData {
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			
 			// 执行请求返回相应
-			HttpResponse httpResponse = new DefaultHttpClient().execute(request);
+			HttpResponse httpResponse = client.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				// 响应的结果
 				String result = retrieveInputStream(httpResponse.getEntity());
@@ -79,6 +80,8 @@ public class Stock_searchData {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -100,7 +103,9 @@ public class Stock_searchData {
 				stringBuffer.append(buffer, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			throw e;
 		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 		return stringBuffer.toString();
 	}
