@@ -292,7 +292,10 @@ public class DownloadActivity extends Activity {
                                         public void run() {
 
                                             // 解压到物理内存
-                                            Unzip.unZip(dbfile, DB_PATH);
+                                            if (!Unzip.unZip(dbfile, DB_PATH)) {
+                                                handler.sendMessage(handler.obtainMessage(0, ""));
+                                                return;
+                                            }
                                             //----------插表JSON转换------------------
                                             try {
                                                 dataStr = InputDemo01.main("data");

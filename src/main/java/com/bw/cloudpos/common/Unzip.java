@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -26,10 +27,11 @@ public class Unzip {
 	 * <p>
 	 * <b>注意:不能写成/mnt/sdcard/其他文件夹/其他文件</b>
 	 */
-	public static void unZip(String zipFilePathName,String targetDir){
+	public static boolean unZip(String zipFilePathName,String targetDir){
+		ZipInputStream zis = null;
 		try {
 			FileInputStream fis = new FileInputStream(zipFilePathName);// 读取压缩包数据
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+			zis = new ZipInputStream(new BufferedInputStream(fis));
 			File baseDir = (targetDir.length() == 0 || targetDir.endsWith("/") || targetDir.endsWith(File.separator))
 					? new File(targetDir.length() == 0 ? "." : targetDir)
 					: new File(targetDir).getAbsoluteFile().getParentFile();
@@ -45,6 +47,10 @@ public class Unzip {
 				String strEntry = entry.getName();
 				File entryFile = new File(targetDir+strEntry);//指定要解压的位置
 				if (!entryFile.getCanonicalPath().startsWith(basePath)) {
+					continue;
+				}
+				if (entry.isDirectory()) {
+					entryFile.mkdirs();
 					continue;
 				}
 				File entryDir = new File(entryFile.getParent());
@@ -64,14 +70,24 @@ public class Unzip {
 						dest.write(data, 0, count);
 					}
 					dest.flush();
-					dest.close();//关闭流是个好习惯
 				} catch (Exception ex) {
-					break;
+					throw ex;
+				} finally {
+					dest.close();//关闭流是个好习惯
 				}
 			}
 			zis.close();
+			return true;
 		} catch (Exception e) {
-			
+			e.printStackTrace();
+			return false;
+		} finally {
+			if (zis != null) {
+				try {
+					zis.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }
