@@ -165,6 +165,8 @@ public class UpData {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			db.close();
 		}
 	}
 
@@ -186,7 +188,9 @@ public class UpData {
 				stringBuffer.append(buffer, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			throw e;
 		} catch (IOException e) {
+			throw new IllegalStateException(e);
 		}
 		return stringBuffer.toString();
 	}
