@@ -76,6 +76,7 @@ public class UpLogData {
 	public void speakHello(String eds, String md5, String key) {
 
 		List params = new ArrayList();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http + "UpPosSaleInfo.ashx");
 			// 生成参数
@@ -86,7 +87,7 @@ public class UpLogData {
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			
 			// 执行请求返回相应
-			HttpResponse httpResponse = new DefaultHttpClient().execute(request);
+			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				// 响应的结果
 				String result = retrieveInputStream(httpResponse.getEntity());
@@ -109,6 +110,8 @@ public class UpLogData {
 		} catch (Exception e) {
 			e.printStackTrace();
 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -120,8 +123,9 @@ public class UpLogData {
 		if (length < 0)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
+		InputStreamReader inputStreamReader = null;
 		try {
-			InputStreamReader inputStreamReader = new InputStreamReader(
+			inputStreamReader = new InputStreamReader(
 					httpEntity.getContent(), "UTF-8");
 			char[] buffer = new char[length];
 			int count;
@@ -131,6 +135,13 @@ public class UpLogData {
 			}
 		} catch (IllegalStateException e) {
 		} catch (IOException e) {
+		} finally {
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return stringBuffer.toString();
 	}
