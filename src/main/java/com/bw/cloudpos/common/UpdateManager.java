@@ -102,24 +102,33 @@ public class UpdateManager {
 			dir.mkdirs();
 			apkFile = new File(dir, mHashMap.get("name") + ".apk");
 			HttpURLConnection conn = (HttpURLConnection) new URL(mHashMap.get("url")).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(30000);
-			int length = conn.getContentLength();
-			InputStream is = conn.getInputStream();
-			FileOutputStream fos = new FileOutputStream(apkFile);
-			byte[] buf = new byte[4096];
-			int count = 0;
-			int n;
-			while (!cancelUpdate && (n = is.read(buf)) > 0) {
-				fos.write(buf, 0, n);
-				count += n;
-				if (length > 0) {
-					mHandler.obtainMessage(DOWNLOAD, (int) (count * 100L / length), 0).sendToTarget();
+			try {
+				conn.setConnectTimeout(10000);
+				conn.setReadTimeout(30000);
+				int length = conn.getContentLength();
+				InputStream is = conn.getInputStream();
+				try {
+					FileOutputStream fos = new FileOutputStream(apkFile);
+					try {
+						byte[] buf = new byte[4096];
+						int count = 0;
+						int n;
+						while (!cancelUpdate && (n = is.read(buf)) > 0) {
+							fos.write(buf, 0, n);
+							count += n;
+							if (length > 0) {
+								mHandler.obtainMessage(DOWNLOAD, (int) (count * 100L / length), 0).sendToTarget();
+							}
+						}
+					} finally {
+						fos.close();
+					}
+				} finally {
+					is.close();
 				}
+			} finally {
+				conn.disconnect();
 			}
-			fos.close();
-			is.close();
-			conn.disconnect();
 			if (cancelUpdate) {
 				apkFile.delete();
 			} else {
