@@ -137,7 +137,9 @@ public class VipData {
 				stringBuffer.append(charArray, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			throw e;
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 		return stringBuffer.toString();
 
