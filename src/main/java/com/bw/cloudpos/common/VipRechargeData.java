@@ -76,6 +76,11 @@ public class VipRechargeData {
 				msg.obj = info;
 				msg.what = 2;
 				vipActivity.handler_vip.sendMessage(msg);
+			} else {
+				Message msg = new Message();
+				msg.obj = "网络异常，请重试！";
+				msg.what = 3;
+				vipActivity.handler_vip.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
