@@ -59,6 +59,7 @@ public class Vip_prc_Data {
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpResponse;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http
 					+ "UpPosSaleInfo.ashx");
@@ -68,9 +69,12 @@ public class Vip_prc_Data {
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			httpResponse = new DefaultHttpClient().execute(request);
+			httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String info = retrieveInputStream(httpResponse.getEntity());
+				if (info == null) {
+					return;
+				}
 				Log.i("上传返回数据", info);
 				Message msg = new Message();
 				msg.obj = info;
@@ -85,6 +89,8 @@ public class Vip_prc_Data {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -96,8 +102,9 @@ public class Vip_prc_Data {
 		if (length < 0)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
+		InputStreamReader inputStreamReader = null;
 		try {
-			InputStreamReader inputStreamReader = new InputStreamReader(
+			inputStreamReader = new InputStreamReader(
 					httpEntity.getContent(), HTTP.UTF_8);
 			char[] charArray = new char[length];
 			int count;
@@ -105,7 +112,16 @@ public class Vip_prc_Data {
 				stringBuffer.append(charArray, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			return null;
 		} catch (IOException e) {
+			return null;
+		} finally {
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return stringBuffer.toString();
 
