@@ -70,6 +70,7 @@ public class Weixin_pay{
 									            + "/" + PACKAGE_NAME;
     private static Context context; 
     private static HttpClient client = null;
+    private static HttpClient revokeClient = null;
 	private  String indent;
 	private  String code;
 	private  String IP;
@@ -436,6 +437,9 @@ public class Weixin_pay{
 								//查询订单状态
 								Thread.sleep(5000);
 								String str_xmls = GetWeixin_query();
+								if (str_xmls == null && i < 10) {
+									continue;
+								}
 								Log.i("str_xmls--", str_xmls);
 								
 								Document docs	   = DocumentHelper.parseText(str_xmls);
@@ -547,12 +551,12 @@ public class Weixin_pay{
 				Element result_code  = user.element("result_code");
 				Element err_code_des = user.element("err_code_des");
 				Element err_code 	 = user.element("err_code");
-				if (		"OK".equals(return_msg.getText().toString()) && 
+				if (		!"OK".equals(return_msg.getText().toString()) || 
 							"FAIL".equals(result_code.getText().toString())&& 
 							!"USERPAYING".equals(err_code.getText().toString())) {
 
 					Message msg1 = new Message();
-					msg1.obj = err_code_des.getText().toString();
+					msg1.obj = err_code_des != null ? err_code_des.getText().toString() : return_msg.getText().toString();
 					
 
 				     if (booleans) {
@@ -563,7 +567,7 @@ public class Weixin_pay{
 				}
 				if ("OK".equals(return_msg.getText().toString()) 
 						&& "SUCCESS".equals(result_code.getText().toString())
-						|| "USERPAYING".equals(err_code.getText().toString())) {
+						|| (err_code != null && "USERPAYING".equals(err_code.getText().toString()))) {
 							String str_xml =GetWeixin_query();     
 							Log.i("str_xml",str_xml);
 							Document doc1  =DocumentHelper.parseText(str_xml);
@@ -600,6 +604,9 @@ public class Weixin_pay{
 							for (int i = 0; i <= 10; i++) {
 			        			Thread.sleep(5000);
 			        			str_xmls= GetWeixin_query();  
+			        			if (str_xmls == null) {
+			        				continue;
+			        			}
 			        			Document docs	   = DocumentHelper.parseText(str_xmls);
 								Element users 	   = docs.getRootElement();
 								Element trade_states = users.element("trade_state");
@@ -653,9 +660,9 @@ public class Weixin_pay{
 									    }
 										break;
 									}
-									if (i == 10) {
+									if (i == 10 && !isbool) {
 										  String closeorder = GetWeixin_closeorder();
-										  Log.i("closeorder", closeorder);
+										  Log.i("closeorder", String.valueOf(closeorder));
 									      Message msgs = new Message();
 									      msgs.obj = "支付超时，请重试！";
 									      
@@ -672,8 +679,9 @@ public class Weixin_pay{
 								}
 							if (isbool) {
 									needRevoke = true;
-									String closeorder = GetWeixin_closeorder();
-									Log.i("closeorder", closeorder);
+									String closeorder = GetWeixin_revoke();
+									needRevoke = false;
+									Log.i("closeorder", String.valueOf(closeorder));
 									Message msg = new Message();
 									msg.obj = "支付失败，请重试！";
 									
@@ -743,6 +751,9 @@ public class Weixin_pay{
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			if (response == null) {
+				return null;
+			}
             
 			int sCode  	 	 	 = response.getStatusLine().getStatusCode();
 			if (sCode      	 	 == 200) {
@@ -755,6 +766,7 @@ public class Weixin_pay{
 				}
 			} else {
 				try {
+					response.getEntity().consumeContent();
 					throw new Exception("StatusCode is " + sCode);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -766,16 +778,17 @@ public class Weixin_pay{
 		
 		public static synchronized HttpClient initHttpClient_revoke(HttpParams params) {
 			HttpClient 		client	= null;
-			if (Weixin_pay.client == null) {
+			if (revokeClient == null) {
 
 				try {
-					InputStream ins = context.getAssets().open(DB_NAME);
-					CertificateFactory cerFactory = CertificateFactory.getInstance("X.509");
-					Certificate cer = cerFactory.generateCertificate(ins);
 					KeyStore keyStore = KeyStore.getInstance("PKCS12", "BC");
-					keyStore.load(ins, "YOUR_P12_PASSWORD".toCharArray());
-					keyStore.setCertificateEntry("trust", cer);
-					SSLSocketFactory socketFactory = new SSLSocketFactory (keyStore);
+					InputStream ins = context.getAssets().open(DB_NAME);
+					try {
+						keyStore.load(ins, "YOUR_P12_PASSWORD".toCharArray());
+					} finally {
+						ins.close();
+					}
+					SSLSocketFactory socketFactory = new SSLSocketFactory (keyStore, "YOUR_P12_PASSWORD");
 					
 					HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 					HttpProtocolParams.setContentCharset(params, "UTF-8");
@@ -785,12 +798,13 @@ public class Weixin_pay{
 					ClientConnectionManager ccm   = new ThreadSafeClientConnManager(params,
 							registry);
 					client 						  = new DefaultHttpClient(ccm, params);
+					revokeClient = client;
 				} catch (Exception e) {
 					e.printStackTrace();
 					client = new DefaultHttpClient(params);
 				}
 			} else {
-				client = Weixin_pay.client;
+				client = revokeClient;
 			}
 			return client;
 		}
@@ -815,6 +829,7 @@ public class Weixin_pay{
 					ClientConnectionManager ccm   = new ThreadSafeClientConnManager(params,
 							registry);
 					client 						  = new DefaultHttpClient(ccm, params);
+					Weixin_pay.client = client;
 				} catch (Exception e) {
 					e.printStackTrace();
 					client 						  = new DefaultHttpClient(params);
@@ -874,6 +889,7 @@ public class Weixin_pay{
 	       	
 	        } catch (IllegalStateException e) {
 	        } catch (IOException e) {             
+	        	return null;
 	        }                                                                      
 	        return stringBuffer.toString();
 	    }
