@@ -61,6 +61,7 @@ public class commodity_stocks_Data {
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpResponse;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http + "Stock.ashx?action=selNum");
 			nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -70,15 +71,19 @@ public class commodity_stocks_Data {
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			httpResponse = new DefaultHttpClient().execute(request);
+			httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String info = retrieveInputStream(httpResponse.getEntity());
-				Message msg = new Message();
-				msg.obj = info;
-				activity.stock.sendMessage(msg);
+				if (info != null) {
+					Message msg = new Message();
+					msg.obj = info;
+					activity.stock.sendMessage(msg);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
@@ -90,8 +95,9 @@ public class commodity_stocks_Data {
 		if (length < 0)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
+		InputStreamReader inputStreamReader = null;
 		try {
-			InputStreamReader inputStreamReader = new InputStreamReader(httpEntity.getContent(), HTTP.UTF_8);
+			inputStreamReader = new InputStreamReader(httpEntity.getContent(), HTTP.UTF_8);
 
 			char[] charArray = new char[length];
 			int count;
@@ -99,7 +105,16 @@ public class commodity_stocks_Data {
 				stringBuffer.append(charArray, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			return null;
 		} catch (IOException e) {
+			return null;
+		} finally {
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return stringBuffer.toString();
 
