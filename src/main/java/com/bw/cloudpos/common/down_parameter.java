@@ -87,6 +87,10 @@ public class down_parameter {
 	 * 下传参数赋值
 	 */
 	public void assignment() {
+		if (!db.isOpen()) {
+			db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
+			sql1 = new sql(db);
+		}
 
 		// Each setting is read by WelcomeActivity.SOFTID and a fixed sys_id, so SOFTID must
 		// already be set. A null result is replaced by a default, but an empty stored value is
@@ -351,6 +355,7 @@ public class down_parameter {
 			Str10016 = String.format("select sys_value from sys_system where softid = '%s' and sys_id = '%s'", WelcomeActivity.SOFTID, "1006");
 			Str1006 = sql1.Getsys_value(Str10016);
 		}
+		db.close();
 		
 	}
 }
