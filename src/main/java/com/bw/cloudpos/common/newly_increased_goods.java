@@ -33,10 +33,11 @@ public class newly_increased_goods  {
 	
 	/**
 	 * Static flag shared by every instance. While true, handler1 treats a reply as the barcode
-	 * lookup; once false, it treats a reply as the create result. The positive click and a
-	 * successful lookup both set it false.
+	 * lookup; once false and the lookup has replied, it treats a reply as the create result.
+	 * The positive click and a successful lookup both set it false.
 	 */
 	public  static boolean isjudge = true;
+	private boolean lookupPending;
 	private  bi_item_publicResult item_publicResult;
 	public SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
 	private sql sql = new sql(db);
@@ -54,6 +55,8 @@ public class newly_increased_goods  {
 		
 		// Sends cls_no as the query value. The reply reaches handler1 and, while isjudge is true,
 		// fills in the name and unit fields.
+		isjudge = true;
+		lookupPending = true;
 		newly_Data = new Newly_Data(this,context);
 		
 		gzh_SechParam sechParam = new gzh_SechParam();
@@ -101,9 +104,14 @@ public class newly_increased_goods  {
 					// The code passed in as cls_no becomes the item barcode, while the class and
 					// supplier are fixed to "00".
 					bi_item.setItem_barcode(cls_no);
-					// Price text that is not numeric throws NumberFormatException here.
-					bi_item.setSale_prc(Double.valueOf(Strsales_price));
-					bi_item.setIn_prc(Double.valueOf(Strbid));
+					// Price text that is not numeric shows a toast and sends nothing.
+					try {
+						bi_item.setSale_prc(Double.valueOf(Strsales_price));
+						bi_item.setIn_prc(Double.valueOf(Strbid));
+					} catch (NumberFormatException e) {
+						Toast.makeText(context, "请完善信息", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					bi_item.setItem_name(Strtrade_name);
 					bi_item.setSoftid(WelcomeActivity.SOFTID);
 					bi_item.setUnit_type("A");
@@ -138,7 +146,8 @@ public class newly_increased_goods  {
 			CommonDialog.hideProgressDialog();
 			
 			Log.i("--新建商品---", "5");
-			if (isjudge){
+			if (isjudge || lookupPending){
+				lookupPending = false;
 				
 				Log.i("--新建商品---", "6");
 				if("error".equals(msg.obj.toString())){
