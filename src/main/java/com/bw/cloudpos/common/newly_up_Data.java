@@ -64,6 +64,7 @@ public class newly_up_Data {
 	public void speakHello(String json, String md, String summzry) {
 
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		DefaultHttpClient httpClient = null;
 
 		try {
 
@@ -75,7 +76,7 @@ public class newly_up_Data {
 			nameValuePairs.add(new BasicNameValuePair("key", summzry));
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
 
@@ -89,34 +90,51 @@ public class newly_up_Data {
 				Message message=new Message();
 				message.obj=data;
 				ng.handler1.sendMessage(message);
+			} else {
+				Message message=new Message();
+				message.obj="error";
+				ng.handler1.sendMessage(message);
 			}
 		} catch (Exception e) {
 
 			Message message=new Message();
 			message.obj="error";
 			ng.handler1.sendMessage(message);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 	}
 	protected String retrieveInputStream(HttpEntity httpEntity) {
 		int length = (int) httpEntity.getContentLength();
 
-		if (length < 0)
+		if (length <= 0)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
-		java.io.InputStreamReader inputStreamReader;
+		java.io.InputStreamReader inputStreamReader = null;
 		try {
 			inputStreamReader = new InputStreamReader(httpEntity.getContent(),
 					HTTP.UTF_8);
 			char[] charBuffer = new char[length];
 			int count;
 			while ((count = inputStreamReader.read(charBuffer, 0,
-					charBuffer.length - 1)) > 0) {
+					charBuffer.length)) > 0) {
 				stringBuffer.append(charBuffer, 0, count);
 			}
 
 		} catch (IllegalStateException e) {
+			throw e;
 		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		} finally {
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return stringBuffer.toString();
