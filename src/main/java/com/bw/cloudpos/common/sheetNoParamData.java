@@ -69,6 +69,7 @@ public class sheetNoParamData {
 	public void speakHello(String json, String md, String summzry) {
 
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
+		DefaultHttpClient httpClient = null;
 
 		try {
 
@@ -80,7 +81,7 @@ public class sheetNoParamData {
 			nameValuePairs.add(new BasicNameValuePair("key", summzry));
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
-			DefaultHttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 
 			HttpResponse response = httpClient.execute(httppost);
 
@@ -129,6 +130,9 @@ public class sheetNoParamData {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+		} finally {
+			if (httpClient != null)
+				httpClient.getConnectionManager().shutdown();
 		}
 
 	}
@@ -139,7 +143,7 @@ public class sheetNoParamData {
 		if (length < 0)
 			length = 10000;
 		StringBuffer stringBuffer = new StringBuffer(length);
-		java.io.InputStreamReader inputStreamReader;
+		java.io.InputStreamReader inputStreamReader = null;
 		try {
 			inputStreamReader = new InputStreamReader(httpEntity.getContent(),
 					HTTP.UTF_8);
@@ -152,6 +156,13 @@ public class sheetNoParamData {
 
 		} catch (IllegalStateException e) {
 		} catch (IOException e) {
+		} finally {
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return stringBuffer.toString();
