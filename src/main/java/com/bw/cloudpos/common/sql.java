@@ -77,12 +77,12 @@ public class sql {
 		list=new ArrayList<Bi_ds>();
 		while (cursor.moveToNext()) {
 			Bi_ds lData = new Bi_ds();
-			lData.setSoftid(cursor.getColumnIndex("softid"));
+			lData.setSoftid(cursor.getInt(cursor.getColumnIndex("softid")));
 			lData.setDs_no(cursor.getString(cursor.getColumnIndex("cls_no")));
 			lData.setDs_name(cursor.getString(cursor.getColumnIndex("cls_name")));
-			lData.setParent_no(cursor.getColumnIndex("parent_no"));
-			lData.setPos_disp(cursor.getColumnIndex("pos_disp"));
-			lData.setDs_sort(cursor.getColumnIndex("ds_sort"));
+			lData.setParent_no(cursor.getInt(cursor.getColumnIndex("parent_no")));
+			lData.setPos_disp(cursor.getInt(cursor.getColumnIndex("pos_disp")));
+			lData.setDs_sort(cursor.getInt(cursor.getColumnIndex("cls_sort")));
 			list.add(lData);
 		}
 		cursor.close();// 关闭游标
@@ -102,12 +102,12 @@ public class sql {
 		list=new ArrayList<Bi_ds>();
 		while (cursor.moveToNext()) {
 			Bi_ds lData = new Bi_ds();
-			lData.setSoftid(cursor.getColumnIndex("softid"));
+			lData.setSoftid(cursor.getInt(cursor.getColumnIndex("softid")));
 			lData.setDs_no(cursor.getString(cursor.getColumnIndex("cls_no")));
 			lData.setDs_name(cursor.getString(cursor.getColumnIndex("cls_name")));
-			lData.setParent_no(cursor.getColumnIndex("parent_no"));
-			lData.setPos_disp(cursor.getColumnIndex("pos_disp"));
-			lData.setDs_sort(cursor.getColumnIndex("ds_sort"));
+			lData.setParent_no(cursor.getInt(cursor.getColumnIndex("parent_no")));
+			lData.setPos_disp(cursor.getInt(cursor.getColumnIndex("pos_disp")));
+			lData.setDs_sort(cursor.getInt(cursor.getColumnIndex("cls_sort")));
 			list.add(lData);
 		}
 		cursor.close();// 关闭游标
@@ -312,10 +312,10 @@ public class sql {
 		list=new ArrayList<sys_oper>();
 		while (cursor.moveToNext()) {
 			sys_oper lData = new sys_oper();
-			lData.setSoftid(cursor.getColumnIndex("softid"));
+			lData.setSoftid(cursor.getInt(cursor.getColumnIndex("softid")));
 			lData.setOper_id(cursor.getString(cursor.getColumnIndex("oper_id")));
 			lData.setOper_name(cursor.getString(cursor.getColumnIndex("oper_name")));
-			lData.setRole_id(cursor.getColumnIndex("role_id"));
+			lData.setRole_id(cursor.getInt(cursor.getColumnIndex("role_id")));
 			lData.setOper_pw(cursor.getString(cursor.getColumnIndex("oper_pw")));
 			lData.setOper_status(cursor.getString(cursor.getColumnIndex("oper_status")));
 			lData.setBranch_no(cursor.getString(cursor.getColumnIndex("branch_no")));
@@ -361,7 +361,7 @@ public class sql {
 			lData.setPy_code(cursor.getString(cursor.getColumnIndex("py_code")));
 			lData.setUnit_no(cursor.getString(cursor.getColumnIndex("unit_no")));
 			lData.setMaxunit_no(cursor.getString(cursor.getColumnIndex("maxunit_no")));
-			lData.setItem_size(cursor.getColumnIndex("item_size"));
+			lData.setItem_size(cursor.getInt(cursor.getColumnIndex("item_size")));
 			lData.setUnit_factor(cursor.getString(cursor.getColumnIndex("unit_factor")));
 			lData.setIn_prc(cursor.getDouble(cursor.getColumnIndex("in_prc")));
 			lData.setSale_prc(cursor.getDouble(cursor.getColumnIndex("sale_prc")));
@@ -436,7 +436,7 @@ public class sql {
 			lData.setPy_code(cursor.getString(cursor.getColumnIndex("py_code")));
 			lData.setUnit_no(cursor.getString(cursor.getColumnIndex("unit_no")));
 			lData.setMaxunit_no(cursor.getString(cursor.getColumnIndex("maxunit_no")));
-			lData.setItem_size(cursor.getColumnIndex("item_size"));
+			lData.setItem_size(cursor.getInt(cursor.getColumnIndex("item_size")));
 			lData.setUnit_factor(cursor.getString(cursor.getColumnIndex("unit_factor")));
 			lData.setIn_prc(cursor.getDouble(cursor.getColumnIndex("in_prc")));
 			lData.setSale_prc(cursor.getDouble(cursor.getColumnIndex("sale_prc")));
@@ -479,7 +479,7 @@ public class sql {
 			lData.setPy_code(cursor.getString(cursor.getColumnIndex("py_code")));
 			lData.setUnit_no(cursor.getString(cursor.getColumnIndex("unit_no")));
 			lData.setMaxunit_no(cursor.getString(cursor.getColumnIndex("maxunit_no")));
-			lData.setItem_size(cursor.getColumnIndex("item_size"));
+			lData.setItem_size(cursor.getInt(cursor.getColumnIndex("item_size")));
 			lData.setUnit_factor(cursor.getString(cursor.getColumnIndex("unit_factor")));
 			lData.setIn_prc(cursor.getDouble(cursor.getColumnIndex("in_prc")));
 			lData.setSale_prc(cursor.getDouble(cursor.getColumnIndex("sale_prc")));
