@@ -34,6 +34,9 @@ public class YiMeiLai_kexian {
 	public void GetHex(String value) {
 		// The port is opened and closed around every single frame.
 		initUart();
+		if (mSerialPort == null) {
+			return;
+		}
 
 		// Header is ESC 's' plus the mode digit, then ESC 'Q' 65; the value starts at index 6.
 		mUartBuffer[0] = 27;
@@ -75,7 +78,6 @@ public class YiMeiLai_kexian {
 	 * 总计
 	 * */
 	public void Getzongji(String value) {
-		initUart();
 
 		mUartBuffer[0] = 27;
 		mUartBuffer[1] = 's';
@@ -98,6 +100,10 @@ public class YiMeiLai_kexian {
 			}
 		}
 		mUartBuffer[value.length() + 6] = 13;
+		initUart();
+		if (mSerialPort == null) {
+			return;
+		}
 
 		Log.i("------", value.length() + 6 + "");
 		try {
@@ -112,6 +118,9 @@ public class YiMeiLai_kexian {
 
 	public void Getzhaoling(String value) {
 		initUart();
+		if (mSerialPort == null) {
+			return;
+		}
 
 		mUartBuffer[0] = 27;
 		mUartBuffer[1] = 's';
@@ -147,6 +156,7 @@ public class YiMeiLai_kexian {
 
 	private void initUart() {
 
+		mSerialPort = null;
 		try {
 			mSerialPort = new SerialPort(new File("/dev/ttyS5"), Integer.parseInt("2400"));
 		} catch (SecurityException e) {
@@ -155,6 +165,9 @@ public class YiMeiLai_kexian {
 			e.printStackTrace();
 			// The toast is shown only for failures other than SecurityException.
 			Toast.makeText(context, "机型不匹配", Toast.LENGTH_LONG).show();
+		}
+		if (mSerialPort == null) {
+			return;
 		}
 		mInputStream = mSerialPort.getInputStream();
 		mOutputStream = mSerialPort.getOutputStream();
