@@ -17,12 +17,13 @@ class CashBoxImpl implements ICashBox {
 	
 	@Override
 	public void popCashBox() throws Exception {
-		// Errors, including a null cashBox after a failed lookup, are printed and never reach the
+		// Errors, including a null cashBox after a failed lookup, are printed and passed on to the
 		// caller.
 		try {
 			cashBox.popCashBox();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.dralero.mpsdk.inf;
 
 /**
- * Cash drawer access returned by CtFactory.getCashBox; the CashBoxImpl version never throws.
+ * Cash drawer access returned by CtFactory.getCashBox; the CashBoxImpl version prints an error and passes it on.
  */
 public interface ICashBox {
 	/**
