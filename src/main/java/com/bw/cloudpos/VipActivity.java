@@ -1211,8 +1211,8 @@ public class VipActivity extends PrnDspA1088Activity implements OnClickListener 
    			Date date0 = sf.parse(time);
    			Date date1 = sf.parse(start_time);
    			Date date2 = sf.parse(end_time);
-   			s1 = date2.after(date0);
-   			s2 = date0.after(date1);  
+   			s1 = !date2.before(date0);
+   			s2 = !date0.before(date1);  
    			if(valid_flag.equals("0")||(s1&&s2))
    			return true;
    			else
