@@ -935,6 +935,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 													Xiaoshoudan, Time, 31, Timeoper,
 													datetime, "-" + sum.toString(),
 													"-" + sum_s, deal_no);
+											Pos_log pos_log = null;
 											db.beginTransaction();
 											try {
 												sql.SetPos_master(master);
@@ -965,7 +966,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 												upsell.setPay(listpays);
 												db.setTransactionSuccessful();
 											} catch (Exception e) {
-												Pos_log pos_log = new Pos_log();
+												pos_log = new Pos_log();
 												pos_log.setSoftid(WelcomeActivity.SOFTID);
 												pos_log.setFlow_id(WelcomeActivity.IntLog++);
 												pos_log.setOper_date(time2.GetTimeoper4());
@@ -979,10 +980,13 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 												pos_log.setSheet_no(Xiaoshoudan);
 												pos_log.setItem_id("");
 												pos_log.setOper_txt(getResources().getString(R.string.Data_save_failed));
-												sql.SetPos_Log(pos_log);
 												Toast.makeText(SettlementActivity.this,	getResources().getString(R.string.Written_to_the_database_failed),Toast.LENGTH_SHORT).show();
 											} finally {
 												db.endTransaction();
+											}
+											if (pos_log != null) {
+												sql.SetPos_Log(pos_log);
+												return;
 											}
 											salelist.add(upsell);
 											String json1 = gson.toJson(salelist);
@@ -2724,6 +2728,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 												Xiaoshoudan, Time, 11, Timeoper,
 												datetime, sum.toString(), sum_s + "",
 												deal_no);
+										Pos_log pos_log = null;
 										db.beginTransaction();
 										try {
 											sql.SetPos_master_bak(master);
@@ -2743,7 +2748,7 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 
 											db.setTransactionSuccessful();
 										} catch (Exception e) {
-											Pos_log pos_log = new Pos_log();
+											pos_log = new Pos_log();
 											pos_log.setSoftid(WelcomeActivity.SOFTID);
 											pos_log.setFlow_id(WelcomeActivity.IntLog++);
 											pos_log.setOper_date(time2.GetTimeoper4());
@@ -2755,12 +2760,14 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 											pos_log.setSheet_no(Xiaoshoudan);
 											pos_log.setItem_id("");
 											pos_log.setOper_txt(getResources().getString(R.string.Data_save_failed));
-											sql.SetPos_Log(pos_log);
 											Toast.makeText(
 															SettlementActivity.this,
 															getResources().getString(R.string.Written_to_the_database_failed),Toast.LENGTH_SHORT).show();
 										} finally {
 											db.endTransaction();
+										}
+										if (pos_log != null) {
+											sql.SetPos_Log(pos_log);
 										}
 
 										// 打印设置
