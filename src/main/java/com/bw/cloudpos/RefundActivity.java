@@ -589,9 +589,9 @@ public class RefundActivity extends PrnDspA1088Activity implements
 					Sxiaoji = "";
 				if (!ispinming)
 					StrX = "";
-				list.add(("    " + StrX + Sshuliang + Sdanjia + Sxiaoji + "\n").getBytes("gb2312"));
-				List.add(new PrintDataObject(("    " + StrX + Sshuliang + Sdanjia + Sxiaoji)));
-				StrList.add("    " + StrX + Sshuliang + Sdanjia + Sxiaoji);
+				list.add(((isxuhao ? "    " : "") + StrX + Sshuliang + Sdanjia + Sxiaoji + "\n").getBytes("gb2312"));
+				List.add(new PrintDataObject(((isxuhao ? "    " : "") + StrX + Sshuliang + Sdanjia + Sxiaoji)));
+				StrList.add((isxuhao ? "    " : "") + StrX + Sshuliang + Sdanjia + Sxiaoji);
 				if (MainActivity.papersize == 58) {
 					list.add((Parameter.Str58 + "\n").getBytes());
 					List.add(new PrintDataObject(Parameter.Str58));
@@ -626,11 +626,12 @@ public class RefundActivity extends PrnDspA1088Activity implements
 					if (!ispinming)
 						Spingming6 = "";
 					total_quantity++;
-					list.add((flushRight1(Str_, 4, (i + 1) + "") + Spingming6
+					String Sxuhao6 = isxuhao ? flushRight1(Str_, 4, (i + 1) + "") : "";
+					list.add((Sxuhao6 + Spingming6
 							+ Sshuliang6 + Sdanjia6 + Sxiaoji6 + "\n")
 							.getBytes("gb2312"));
-					List.add(new PrintDataObject(flushRight1(Str_, 4,(i + 1) + "")+ Spingming6+ Sshuliang6+ Sdanjia6+ Sxiaoji6));
-					StrList.add(flushRight1(Str_, 4, (i + 1) + "")+ Spingming6+ Sshuliang6+ Sdanjia6+ Sxiaoji6);
+					List.add(new PrintDataObject(Sxuhao6+ Spingming6+ Sshuliang6+ Sdanjia6+ Sxiaoji6));
+					StrList.add(Sxuhao6+ Spingming6+ Sshuliang6+ Sdanjia6+ Sxiaoji6);
 				}
 				if (MainActivity.papersize == 58) {
 					list.add((Parameter.Str58 + "\n").getBytes());

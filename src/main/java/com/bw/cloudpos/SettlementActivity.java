@@ -1470,9 +1470,9 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 			if (!ispinming) {
 				SSpingming = "";
 			}
-			list.add(("    " + SSpingming + SSshuliang + SSdanjia + SSxiaoji+ "\n").getBytes("gb2312"));// 品名,数量,单价,小计
-			List.add(new PrintDataObject("    " + SSpingming + SSshuliang + SSdanjia + SSxiaoji));
-			StrList.add("    " + SSpingming + SSshuliang + SSdanjia	+ SSxiaoji);
+			list.add(((isxuhao ? "    " : "") + SSpingming + SSshuliang + SSdanjia + SSxiaoji+ "\n").getBytes("gb2312"));// 品名,数量,单价,小计
+			List.add(new PrintDataObject((isxuhao ? "    " : "") + SSpingming + SSshuliang + SSdanjia + SSxiaoji));
+			StrList.add((isxuhao ? "    " : "") + SSpingming + SSshuliang + SSdanjia	+ SSxiaoji);
 			if (MainActivity.papersize == 58) {
 				list.add((Parameter.Str58 + "\n").getBytes());
 				List.add(new PrintDataObject(Parameter.Str58));
@@ -1506,9 +1506,10 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 					Spingming6 = "";
 				}
 				total_quantity =total_quantity + 1;
-				list.add((	flushRight1(o, 4, (i + 1) + "") + Spingming6+ Sshuliang6 + Sdanjia6 + Sxiaoji6+ "\n").getBytes("gb2312"));
-				List.add(new PrintDataObject(flushRight1(o, 4, (i + 1)	+ "")+ Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6));
-				StrList.add((flushRight1(o, 4, (i + 1) + "")+ Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6));
+				String Sxuhao6 = isxuhao ? flushRight1(o, 4, (i + 1) + "") : "";
+				list.add((	Sxuhao6 + Spingming6+ Sshuliang6 + Sdanjia6 + Sxiaoji6+ "\n").getBytes("gb2312"));
+				List.add(new PrintDataObject(Sxuhao6 + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6));
+				StrList.add((Sxuhao6 + Spingming6 + Sshuliang6 + Sdanjia6 + Sxiaoji6));
 			}
 			if (MainActivity.papersize == 58) {
 				list.add((Parameter.Str58 + "\n").getBytes());
