@@ -3822,10 +3822,11 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 
 		// 查小票的促销
 		list1 = sql1.Get_pos_distprc(str_Get_annex_AS);
-		// A stored AS price replaces the bi_item sale price as the first candidate; str then stays
-		// null.
+		// A stored AS price replaces the bi_item sale price as the first candidate and as the base
+		// of rate promotions.
 		if (list1.size() != 0) {
-			list_prc.add(list1.get(0).getItem_prc()); // 获得商品卖价
+			str = list1.get(0).getItem_prc();
+			list_prc.add(str); // 获得商品卖价
 		} else // 否则获得中台销售价
 		{
 			String str_sale_prc = String
@@ -4560,14 +4561,15 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 				WelcomeActivity.SOFTID, WelcomeActivity.BRANCH_NO, item_id);
 		Get_pos_distprc = sql1.Get_pos_distprc(strGet_annex_AS);
 		if (Get_pos_distprc.size() != 0) {
-			arrayList_prc.add(Get_pos_distprc.get(0).getItem_prc());
+			get_bi_item_sale_prc = Get_pos_distprc.get(0).getItem_prc();
+			arrayList_prc.add(get_bi_item_sale_prc);
 		} else {
 			// 大包装原售价，未设置时按单价*数量计算，且不高于单价*数量
 			String sqlget_bi_item_sale_prc = String.format(
 					"select big_saleprc from bi_item where item_id='%s' and softid='%s'", item_id,
 					WelcomeActivity.SOFTID);
 			  get_bi_item_sale_prc = sql1.Get_BIG_bi_item_sale_prc(sqlget_bi_item_sale_prc);
-			  if ("".equals(get_bi_item_sale_prc) || "0".equals(get_bi_item_sale_prc))
+			  if (get_bi_item_sale_prc == null || "".equals(get_bi_item_sale_prc) || "0".equals(get_bi_item_sale_prc))
 			  { get_bi_item_sale_prc =  (Double.valueOf(prc) *Double.valueOf(number)) + ""; }
 			  double bigprc=Double.valueOf(prc) *Double.valueOf(number);
 			  if(bigprc<Double.valueOf(get_bi_item_sale_prc)){ get_bi_item_sale_prc =(bigprc)+"";
