@@ -44,7 +44,7 @@ public class RepastBillTest {
 	}
 
 	/**
-	 * J9: one dish at a preset rate (its row's 折), the whole bill at a typed rate (discountable dishes only), a rate
+	 * One dish at a preset rate (its row's 折), the whole bill at a typed rate (discountable dishes only), a rate
 	 * out of range refused, and an edited preset kept in down.db.
 	 */
 	@Test
@@ -78,7 +78,7 @@ public class RepastBillTest {
 		assertEquals("88", Till.query("down.db", "select code_value from sys_menu_code where code_type = '20' and code_no = '2001' and softid = '1'"));
 	}
 
-	/** J10: the selected dish given as a present costs nothing; not on an empty bill, and not a combo part. */
+	/** The selected dish given as a present costs nothing; not on an empty bill, and not a combo part. */
 	@Test
 	public void present() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);
@@ -96,7 +96,7 @@ public class RepastBillTest {
 		assertEquals("68.0", s.total());
 	}
 
-	/** J11: free of charge: an amount above the bill is refused, a ratio waives that part, and the sale records it. */
+	/** Free of charge: an amount above the bill is refused, a ratio waives that part, and the sale records it. */
 	@Test
 	public void freeOfCharge() throws Exception {
 		Screen s = Screen.open("001", Screen.MANAGER);
@@ -122,7 +122,7 @@ public class RepastBillTest {
 		assertTrue(Screen.upload(sheet), Screen.upload(sheet).matches(".*\"pay_type\":\"02\"[^}]*\"pay_amt\":\"7.00\".*"));
 	}
 
-	/** J12: the salesperson picked from the operators shows on the bill; a search with no match lists none. */
+	/** The salesperson picked from the operators shows on the bill; a search with no match lists none. */
 	@Test
 	public void salesperson() throws Exception {
 		Screen s = Screen.open("001", Screen.MANAGER);
@@ -137,7 +137,7 @@ public class RepastBillTest {
 		assertEquals("002-收银员", ((TextView) s.view(R.id.textView16)).getText().toString());
 	}
 
-	/** J13: a member attached after a shift reprices the bill and the next dishes at the member's prices. */
+	/** A member attached after a shift reprices the bill and the next dishes at the member's prices. */
 	@Test
 	public void member() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);
@@ -161,7 +161,7 @@ public class RepastBillTest {
 	}
 
 	/**
-	 * J14: a cashier without the clear-bill grant gets the supervisor's prompt, which refuses the cashier's own
+	 * A cashier without the clear-bill grant gets the supervisor's prompt, which refuses the cashier's own
 	 * login and lets the manager's through to the question; cancelled, the bill stays, confirmed, it is cleared.
 	 */
 	@Test
@@ -194,7 +194,7 @@ public class RepastBillTest {
 		Screen.idle();
 	}
 
-	/** J26: the manager's 开钱箱 kicks the cash drawer. */
+	/** The manager's 开钱箱 kicks the cash drawer. */
 	@Test
 	public void openDrawer() throws Exception {
 		PrintStream out = System.out;
@@ -209,7 +209,7 @@ public class RepastBillTest {
 		assertTrue(printed.toString("UTF-8").contains("[cash drawer] kick"));
 	}
 
-	/** J28: lock and minimise from the more-menu; back once warns, twice closes the app. */
+	/** Lock and minimise from the more-menu; back once warns, twice closes the app. */
 	@Test
 	public void lockMinimiseExit() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);
@@ -224,7 +224,7 @@ public class RepastBillTest {
 		assertTrue(s.main.isFinishing());
 	}
 
-	/** S4: with a filter typed on the more-menu's keypad, a tap runs the function of the row tapped. */
+	/** With a filter typed on the more-menu's keypad, a tap runs the function of the row tapped. */
 	@Test
 	public void filteredMoreMenuRunsTheRowTapped() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);

@@ -71,7 +71,7 @@ public class RepastCheckoutTest {
 		assertEquals("15.00", ((EditText) main.findViewById(R.id.editText1)).getText().toString());
 	}
 
-	/** J15: a cash sale is written, uploaded and printed, the drawer opens and the next sheet number shows. */
+	/** A cash sale is written, uploaded and printed, the drawer opens and the next sheet number shows. */
 	@Test
 	public void cashSaleIsSavedUploadedPrintedAndAdvancesTheSheet() throws Exception {
 		app.getSharedPreferences("LINE", Context.MODE_PRIVATE).edit().putInt("PRINT", 4).commit();
@@ -80,7 +80,7 @@ public class RepastCheckoutTest {
 		String sheet = Repast_MainActivity.XiaoshouDAN;
 		Dining.settle(main, "20");
 		assertEquals("收款金额小于应收金额！", ShadowToast.getTextOfLatestToast());
-		// change of exactly 100.00 (S7)
+		// change of exactly 100.00
 		Dining.settle(main, "128");
 		assertEquals("收您：128  找零：100.00", Dining.message());
 		Dining.confirm();
@@ -98,7 +98,7 @@ public class RepastCheckoutTest {
 		assertEquals(Long.parseLong(sheet) + 1, Long.parseLong(next));
 	}
 
-	/** J16: with the Bluetooth printer chosen, the receipt goes to the printer at the saved address. */
+	/** With the Bluetooth printer chosen, the receipt goes to the printer at the saved address. */
 	@Test
 	@Config(shadows = PrinterLink.class)
 	public void receiptGoesToTheBluetoothPrinter() throws Exception {
@@ -145,7 +145,7 @@ public class RepastCheckoutTest {
 		}
 	}
 
-	/** J17: with kitchen printing on, the order reaches the kitchen print server; a failed send waits in pos_print. */
+	/** With kitchen printing on, the order reaches the kitchen print server; a failed send waits in pos_print. */
 	@Test
 	public void kitchenOrderIsSentOrQueued() throws Exception {
 		String host = URI.create(Parameter.http).getHost();
@@ -174,7 +174,7 @@ public class RepastCheckoutTest {
 	}
 
 	/**
-	 * J17 after an offline login (only an online login sets the key): the order that can't be sent waits in pos_print,
+	 * Kitchen order after an offline login (only an online login sets the key): the order that can't be sent waits in pos_print,
 	 * and the settings' kitchen server test gets its answer (its progress ends, the address is kept).
 	 */
 	@Test
@@ -207,7 +207,7 @@ public class RepastCheckoutTest {
 		assertEquals(kitchen, app.getSharedPreferences("SHEZHI_IP", Context.MODE_PRIVATE).getString("IP", ""));
 	}
 
-	/** J21: in refund-sheet mode the exact amount is paid back and the sheet is written as a refund (type 31). */
+	/** In refund-sheet mode the exact amount is paid back and the sheet is written as a refund (type 31). */
 	@Test
 	public void refundSheetModeWritesARefundSheet() {
 		Repast_MainActivity main = Dining.open("001", Dining.MANAGER);

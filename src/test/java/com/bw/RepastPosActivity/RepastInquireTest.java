@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: item inquiry (明细查询) from the restaurant screen's more menu. */
+/** Item inquiry (明细查询) from the restaurant screen's more menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RepastInquireTest {
 

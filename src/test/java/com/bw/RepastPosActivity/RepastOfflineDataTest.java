@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: offline data (未上传数据) from the restaurant screen's header: queued kitchen orders are deleted or sent again. */
+/** Offline data (未上传数据) from the restaurant screen's header: queued kitchen orders are deleted or sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class RepastOfflineDataTest {
 

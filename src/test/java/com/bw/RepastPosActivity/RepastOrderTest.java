@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RepastOrderTest {
 
-	/** J1: the more-menu's 10.轮流当班 asks, then opens a shift in up.db; trying again says 已当班！ */
+	/** The more-menu's 10.轮流当班 asks, then opens a shift in up.db; trying again says 已当班！ */
 	@Test
 	public void startShift() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);
@@ -42,7 +42,7 @@ public class RepastOrderTest {
 	}
 
 	/**
-	 * J2: dishes from the department and sub-class bars (a stock-kept one after the server's stock check) and the
+	 * Dishes from the department and sub-class bars (a stock-kept one after the server's stock check) and the
 	 * search box; before a shift a tap only says 请先当班！
 	 */
 	@Test
@@ -64,7 +64,7 @@ public class RepastOrderTest {
 		assertEquals("53.0", s.total());
 	}
 
-	/** J3: the table number typed in the 餐桌区域号 dialog (not one then cancelled) goes with the sale (desk_no). */
+	/** The table number typed in the 餐桌区域号 dialog (not one then cancelled) goes with the sale (desk_no). */
 	@Test
 	public void tableNumber() throws Exception {
 		Screen s = Screen.open("001", Screen.MANAGER);
@@ -87,7 +87,7 @@ public class RepastOrderTest {
 	}
 
 	/**
-	 * J4: a combo from the combo panel with a choice per group, and the ordering grid's shortcut with the default
+	 * A combo from the combo panel with a choice per group, and the ordering grid's shortcut with the default
 	 * choices; confirming with nothing picked says 请选择套餐.
 	 */
 	@Test
@@ -111,7 +111,7 @@ public class RepastOrderTest {
 	}
 
 	/**
-	 * J5: quantity from the panel, then + and − on the selected row (− on a part portion takes the dish off); the
+	 * Quantity from the panel, then + and − on the selected row (− on a part portion takes the dish off); the
 	 * panel refuses 0 and more than the stock.
 	 */
 	@Test
@@ -160,7 +160,7 @@ public class RepastOrderTest {
 		assertEquals("宫保鸡丁×2.0@28.0", s.rows());
 	}
 
-	/** J6: a combo part swapped for one of its alternatives; the combo's own row can't be swapped. */
+	/** A combo part swapped for one of its alternatives; the combo's own row can't be swapped. */
 	@Test
 	public void swapComboPart() throws Exception {
 		Screen s = Screen.open("001", Screen.MANAGER);
@@ -176,7 +176,7 @@ public class RepastOrderTest {
 		assertEquals("主菜无法换菜", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J7: a practice and a taste for the selected dish, their surcharge in the total. */
+	/** A practice and a taste for the selected dish, their surcharge in the total. */
 	@Test
 	public void practicesAndTastes() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);
@@ -194,7 +194,7 @@ public class RepastOrderTest {
 		assertEquals("4.0", s.total());
 	}
 
-	/** S5: searching while on the tastes tab lists practices, and a tap adds the practice tapped. */
+	/** Searching while on the tastes tab lists practices, and a tap adds the practice tapped. */
 	@Test
 	public void searchOnTastesTabAddsTheEntryTapped() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);
@@ -208,7 +208,7 @@ public class RepastOrderTest {
 		assertEquals("特辣", Screen.entries(s.view(R.id.gridView2)));
 	}
 
-	/** J8: whole-bill notes picked in the 单注 panel show as the bill's note; one picked twice is refused. */
+	/** Whole-bill notes picked in the 单注 panel show as the bill's note; one picked twice is refused. */
 	@Test
 	public void wholeBillNote() throws Exception {
 		Screen s = Screen.open("002", Screen.CASHIER);

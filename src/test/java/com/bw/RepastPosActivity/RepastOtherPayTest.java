@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cloudstub.CloudServer;
 
-/** J18: other payments (其他) from the restaurant screen: pay gateways, custom tenders, member stored value, bank card. */
+/** Other payments (其他) from the restaurant screen: pay gateways, custom tenders, member stored value, bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class RepastOtherPayTest {
 
@@ -49,7 +49,7 @@ public class RepastOtherPayTest {
 		CloudServer.gatewayPaid(false);
 	}
 
-	/** Alipay pay code: paid at once once the buyer has paid; the drawer opens (S9) and the sale is written. */
+	/** Alipay pay code: paid at once once the buyer has paid; the drawer opens and the sale is written. */
 	@Test
 	public void alipayPayCode() {
 		CloudServer.gatewayPaid(true);
@@ -90,7 +90,7 @@ public class RepastOtherPayTest {
 
 	/**
 	 * After a member payment refused for a wrong password, a custom tender for part, then cash with change of exactly
-	 * 100.00 (S7): a sale of no member.
+	 * 100.00: a sale of no member.
 	 */
 	@Test
 	public void customTenderThenCash() {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: trade query (交易查询) from the restaurant screen's more menu: list, search, reprint, whole-sheet refund. */
+/** Trade query (交易查询) from the restaurant screen's more menu: list, search, reprint, whole-sheet refund. */
 @RunWith(RobolectricTestRunner.class)
 public class RepastTradeQueryTest {
 
@@ -38,7 +38,7 @@ public class RepastTradeQueryTest {
 		Dining.release();
 	}
 
-	/** The reprint shows the sheet's own number and payments (S3); the refund pays back what was kept, net of change (S2). */
+	/** The reprint shows the sheet's own number and payments; the refund pays back what was kept, net of change. */
 	@Test
 	public void reprintAndRefundASheet() {
 		Repast_TradeQueryActivity query = query("001", Dining.MANAGER);

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cloudstub.CloudServer;
 
-/** Check-out (SettlementActivity) reached from the retail sale screen: J36-J45. */
+/** Check-out (SettlementActivity) reached from the retail sale screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -60,7 +60,7 @@ public class CheckoutTest {
 		CloudServer.gatewayPaid(false);
 	}
 
-	/** J36: check-out refuses an empty sale, then opens with the amount due, quick-cash keys (each amount once) and the custom tenders. */
+	/** Check-out refuses an empty sale, then opens with the amount due, quick-cash keys (each amount once) and the custom tenders. */
 	@Test
 	public void checkoutOpensWithAmountDue() {
 		sale();
@@ -79,7 +79,7 @@ public class CheckoutTest {
 		assertTrue(pay.isFinishing());
 	}
 
-	/** J37: too little cash is refused; enough cash gives change, opens the drawer, shows the display, saves, uploads and prints. */
+	/** Too little cash is refused; enough cash gives change, opens the drawer, shows the display, saves, uploads and prints. */
 	/** Rounding up to the dime (moneyround 6) or the yuan (7), as check-out applies it to the amount due. */
 	@Test
 	public void amountDueRoundsUp() {
@@ -116,7 +116,7 @@ public class CheckoutTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J38: the bank card needs a card number, then pays the rest as way 300. */
+	/** The bank card needs a card number, then pays the rest as way 300. */
 	@Test
 	public void bankCardPaysTheRest() throws Exception {
 		SettlementActivity pay = checkout("101");
@@ -131,7 +131,7 @@ public class CheckoutTest {
 		assertEquals("6222000011112222", Till.query("up.db", "select card_no from pos_pay_bak where sheet_no = ? and pay_way = '300'", sheet));
 	}
 
-	/** J39: LaKaLa hands the amount to the outside app; its unpaid answer leaves the sale unpaid. */
+	/** LaKaLa hands the amount to the outside app; its unpaid answer leaves the sale unpaid. */
 	@Test
 	public void lakalaUnpaidLeavesTheSaleOpen() {
 		SettlementActivity pay = checkout("101");
@@ -152,7 +152,7 @@ public class CheckoutTest {
 		assertFalse(pay.isFinishing());
 	}
 
-	/** J40 (S33): member stored value refuses amount 0, then pays part of the sale; a custom tender pays the rest. */
+	/** Member stored value refuses amount 0, then pays part of the sale; a custom tender pays the rest. */
 	@Test
 	public void memberStoredValuePaysPartOfTheSale() throws Exception {
 		SettlementActivity pay = checkout("101");
@@ -172,7 +172,7 @@ public class CheckoutTest {
 		assertEquals("25", Till.query("up.db", "select pay_amt from pos_pay_bak where sheet_no = ? and pay_way = '801'", sheet));
 	}
 
-	/** J41: Alipay asks for the pay code, then the gateway's paid answer completes the sale as way 400. */
+	/** Alipay asks for the pay code, then the gateway's paid answer completes the sale as way 400. */
 	@Test
 	public void alipayPayCode() {
 		SettlementActivity pay = checkout("101");
@@ -188,7 +188,7 @@ public class CheckoutTest {
 		assertNotNull(Till.query("up.db", "select trade_no from pos_pay_bak where sheet_no = ? and pay_way = '400' and card_no like 'ALI%'", sheet));
 	}
 
-	/** J42: Weixin asks for the pay code; its QR is drawn, and once the buyer has paid the sale completes as way 500. */
+	/** Weixin asks for the pay code; its QR is drawn, and once the buyer has paid the sale completes as way 500. */
 	@Test
 	public void weixinQrCode() {
 		SettlementActivity pay = checkout("101");
@@ -204,7 +204,7 @@ public class CheckoutTest {
 		assertNotNull(Till.query("up.db", "select card_no from pos_pay_bak where sheet_no = ? and pay_way = '500' and card_no like 'WX%'", sheet));
 	}
 
-	/** J43: a custom tender with no amount does nothing, one that leaves 100 or more change is refused, the amount due pays as its own way. */
+	/** A custom tender with no amount does nothing, one that leaves 100 or more change is refused, the amount due pays as its own way. */
 	@Test
 	public void customTenderPaysAsItsWay() {
 		SettlementActivity pay = checkout("101");
@@ -221,7 +221,7 @@ public class CheckoutTest {
 		assertEquals("餐券", Till.query("up.db", "select pay_memo from pos_pay_bak where sheet_no = ? and pay_way = '801'", sheet));
 	}
 
-	/** J44: the whole-bill discount refuses a total above the amount due, then scales the bill to the new total. */
+	/** The whole-bill discount refuses a total above the amount due, then scales the bill to the new total. */
 	@Test
 	public void wholeBillDiscount() {
 		SettlementActivity pay = checkout("101");
@@ -245,7 +245,7 @@ public class CheckoutTest {
 		assertEquals("25", Till.query("up.db", "select real_prc from pos_detail_bak where sheet_no = ?", sheet));
 	}
 
-	/** J44: a whole-bill discount by rate shows the new amount to the cent. */
+	/** A whole-bill discount by rate shows the new amount to the cent. */
 	@Test
 	public void wholeBillDiscountByRate() {
 		SettlementActivity pay = checkout("101");
@@ -260,7 +260,7 @@ public class CheckoutTest {
 		assertEquals("26.60", shown(pay, R.id.edsetlem));
 	}
 
-	/** J45: in return mode the refund may not exceed the amount due; the exact refund books a return sheet and ends return mode. */
+	/** In return mode the refund may not exceed the amount due; the exact refund books a return sheet and ends return mode. */
 	@Test
 	public void refundCheckout() {
 		sale();

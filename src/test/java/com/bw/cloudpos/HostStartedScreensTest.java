@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The screens that only the host starts (declared in the manifest): J9 Jh_activity, J22 Repast_SettingActivity. */
+/** The screens that only the host starts (declared in the manifest): Jh_activity, Repast_SettingActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HostStartedScreensTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 lock screen; J20 a code the operator's grant lacks asks for a supervisor, on both sale screens. */
+/** Lock screen; a code the operator's grant lacks asks for a supervisor, on both sale screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LockAndPermissionTest {
 

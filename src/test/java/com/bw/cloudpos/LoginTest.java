@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The login screen: online and quick login, offline logins, keypad, mode switch and exit (J4 to J8). */
+/** The login screen: online and quick login, offline logins, keypad, mode switch and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -38,7 +38,7 @@ public class LoginTest {
 		WelcomeActivity.ismesh = true; // an offline login leaves it false for the whole process
 	}
 
-	/** J4: the server checks the operator, then its subscription answer refuses: the expiry message, still on the login screen. */
+	/** The server checks the operator, then its subscription answer refuses: the expiry message, still on the login screen. */
 	@Test
 	public void onlineLoginIsRefusedBySubscription() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class LoginTest {
 		assertFalse(welcome.isFinishing());
 	}
 
-	/** J4: an empty field stops the login on the screen with the message that all three are needed. */
+	/** An empty field stops the login on the screen with the message that all three are needed. */
 	@Test
 	public void loginWithEmptyPasswordAsksForAllFields() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class LoginTest {
 				ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J5: quick login with the operator's QQ number and password gets the same subscription refusal. */
+	/** Quick login with the operator's QQ number and password gets the same subscription refusal. */
 	@Test
 	public void quickLoginIsRefusedBySubscription() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class LoginTest {
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
-	/** J5: quick login has no check of its own; an empty password goes to the server, which refuses the operator. */
+	/** Quick login has no check of its own; an empty password goes to the server, which refuses the operator. */
 	@Test
 	public void quickLoginWithEmptyPasswordIsRefusedByServer() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class LoginTest {
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
-	/** J6: with no network the user confirms the offline login; the synced operators let the cashier in: restaurant screen. */
+	/** With no network the user confirms the offline login; the synced operators let the cashier in: restaurant screen. */
 	@Test
 	public void offlineLoginOpensRestaurantScreen() {
 		Till.loginAndSync();
@@ -99,7 +99,7 @@ public class LoginTest {
 		assertEquals("A1:A3:A5:A6", WelcomeActivity.jurisdiction);
 	}
 
-	/** J6: a wrong password against the local operators: longin_failed, still on the login screen. */
+	/** A wrong password against the local operators: longin_failed, still on the login screen. */
 	@Test
 	public void offlineLoginWithWrongPasswordFails() {
 		Till.loginAndSync();
@@ -109,7 +109,7 @@ public class LoginTest {
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 
-	/** J7: offline quick login with the cashier's mobile number opens the retail screen as that cashier. */
+	/** Offline quick login with the cashier's mobile number opens the retail screen as that cashier. */
 	@Test
 	public void offlineQuickLoginOpensRetailScreen() {
 		Till.loginAndSync();
@@ -122,7 +122,7 @@ public class LoginTest {
 		assertEquals("A1:A3:A5:A6", WelcomeActivity.jurisdiction);
 	}
 
-	/** J8: the keypad types into the field that has the focus (the password as stars), the tabs switch mode, Back twice exits. */
+	/** The keypad types into the field that has the focus (the password as stars), the tabs switch mode, Back twice exits. */
 	@Test
 	public void keypadModeSwitchAndBackTwiceExits() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

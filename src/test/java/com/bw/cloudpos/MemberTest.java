@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
-/** Members on the retail screen: attach (J15), add and edit (J16), stored value (J17), member cards (J18), points exchange (J31). */
+/** Members on the retail screen: attach, add and edit, stored value, member cards, points exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
@@ -50,7 +50,7 @@ public class MemberTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LINE", Context.MODE_PRIVATE).edit().putInt("PRINT", 4).commit();
 	}
 
-	/** J15: a member found by number is attached to the sale, whose line takes the member's price and earns points; an empty number is refused. */
+	/** A member found by number is attached to the sale, whose line takes the member's price and earns points; an empty number is refused. */
 	@Test
 	public void memberFoundByNumberRepricesTheSale() {
 		MainActivity main = Till.retailOnDuty();
@@ -73,7 +73,7 @@ public class MemberTest {
 		assertEquals("", text(main, R.id.textViewBillNo_vip));
 	}
 
-	/** J16: a new member is saved under the number the server gives; an edited member keeps the birthday (S17); a short mobile is refused. */
+	/** A new member is saved under the number the server gives; an edited member keeps the birthday; a short mobile is refused. */
 	@Test
 	public void memberIsAddedAndEditedKeepingTheBirthday() {
 		MainActivity main = Till.retailOnDuty();
@@ -107,7 +107,7 @@ public class MemberTest {
 		assertEquals("13900000033", text(vip, R.id.editText_vip_mobile));
 	}
 
-	/** J17: stored value is recharged with the server's bonus and the receipt prints the new balance; 0 is refused. */
+	/** Stored value is recharged with the server's bonus and the receipt prints the new balance; 0 is refused. */
 	@Test
 	public void storedValueIsRechargedWithBonusAndReceipt() {
 		MainActivity main = Till.retailOnDuty();
@@ -133,8 +133,8 @@ public class MemberTest {
 	}
 
 	/**
-	 * J18 and J15 by card: a new member's card made on the Mifare reader (card_type 1) reads back on the member
-	 * screen, which finds the member (S14); confirming before the reader is opened fails.
+	 * Member cards: a new member's card made on the Mifare reader (card_type 1) reads back on the member
+	 * screen, which finds the member; confirming before the reader is opened fails.
 	 */
 	@Test
 	public void mifareCardIsMadeForNewMemberAndReadBack() {
@@ -158,7 +158,7 @@ public class MemberTest {
 		assertEquals("钱七", text(reader, R.id.editText_vip_name));
 	}
 
-	/** J18 and J15 by card on the USB reader (card_type 2): the card made for a new member is read with 读卡. */
+	/** Member cards on the USB reader (card_type 2): the card made for a new member is read with 读卡. */
 	@Test
 	@Config(shadows = UsbReaderConnection.class)
 	public void usbReaderCardIsMadeForNewMemberAndReadBack() {
@@ -216,7 +216,7 @@ public class MemberTest {
 		save(vip);
 	}
 
-	/** J31: the member's points buy a gift from the list the server offers, with a receipt, and come off the points; nothing chosen is refused. */
+	/** The member's points buy a gift from the list the server offers, with a receipt, and come off the points; nothing chosen is refused. */
 	@Test
 	public void pointsBuyAGiftWithReceipt() {
 		MainActivity main = Till.retailOnDuty();

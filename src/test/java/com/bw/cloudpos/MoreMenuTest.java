@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The retail screen's more menu: stock query (J25), item query (J32) and going to the background (J33). */
+/** The retail screen's more menu: stock query, item query and going to the background. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 
@@ -35,7 +35,7 @@ public class MoreMenuTest {
 		main = Till.retailOnDuty();
 	}
 
-	/** J25: the stock of a barcode at the branch chosen in the spinner comes from the server; an unknown code finds nothing. */
+	/** The stock of a barcode at the branch chosen in the spinner comes from the server; an unknown code finds nothing. */
 	@Test
 	public void stockOfAnItemIsQueriedAtABranch() {
 		Stock_searchActivity stock = Robolectric.buildActivity(Stock_searchActivity.class, open(6)).setup().get();
@@ -57,7 +57,7 @@ public class MoreMenuTest {
 		Till.waitFor(() -> "没有相关商品".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** J32: an item picked in the item query is added to the sale; leaving with 返回 adds nothing. */
+	/** An item picked in the item query is added to the sale; leaving with 返回 adds nothing. */
 	@Test
 	public void itemPickedInItemQueryIsAddedToTheSale() {
 		Intent query = open(14);
@@ -80,7 +80,7 @@ public class MoreMenuTest {
 		assertEquals("宫保鸡丁", ((bi_item_1) lines.getAdapter().getItem(0)).getItem_name());
 	}
 
-	/** J33: the menu leaves the till running in the background and shows the home screen. */
+	/** The menu leaves the till running in the background and shows the home screen. */
 	@Test
 	public void tillGoesToTheBackground() {
 		IntoTheBackgroundActivity background = Robolectric.buildActivity(IntoTheBackgroundActivity.class, open(15)).setup().get();

@@ -162,7 +162,7 @@ public class RetailSaleTest {
 		return Till.query("up.db", "select count(*) from pos_log where oper_type = ?", type);
 	}
 
-	/** J1: the screen shows the bill number, the category strip and the first category's goods. */
+	/** The screen shows the bill number, the category strip and the first category's goods. */
 	@Test
 	public void opensWithBillNumberCategoriesAndGoods() {
 		open();
@@ -177,7 +177,7 @@ public class RetailSaleTest {
 		Till.waitFor(() -> pending.equals(((TextView) main.findViewById(R.id.textUp)).getText().toString()));
 	}
 
-	/** J1: a disabled branch closes the screen with a message. */
+	/** A disabled branch closes the screen with a message. */
 	@Test
 	public void disabledBranchClosesScreen() {
 		SQLiteDatabase down = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/down.db", null);
@@ -188,7 +188,7 @@ public class RetailSaleTest {
 		assertEquals("0001" + main.getString(R.string.The_agency_has_been_disabled), toast());
 	}
 
-	/** J2: a category button shows that category's goods and logs the change. */
+	/** A category button shows that category's goods and logs the change. */
 	@Test
 	public void categoryButtonShowsItsGoods() {
 		open();
@@ -199,7 +199,7 @@ public class RetailSaleTest {
 		assertEquals("1", logs("57"));
 	}
 
-	/** J3: scanning a barcode adds the item after the stock check; scanning it again raises its quantity. */
+	/** Scanning a barcode adds the item after the stock check; scanning it again raises its quantity. */
 	@Test
 	public void scanAddsItemAndMergesTheSecondScan() {
 		down_parameter.ScanItemAdd = "1";
@@ -215,7 +215,7 @@ public class RetailSaleTest {
 		assertTrue(((TextView) main.findViewById(R.id.tvdetails)).getText().toString().contains("矿泉水"));
 	}
 
-	/** J3: the stock check counts a line once when its big unit is its small unit: 10 T恤 in stock take a 6th scan. */
+	/** The stock check counts a line once when its big unit is its small unit: 10 T恤 in stock take a 6th scan. */
 	@Test
 	public void stockCheckCountsALineOnce() {
 		down_parameter.ScanItemAdd = "1";
@@ -229,7 +229,7 @@ public class RetailSaleTest {
 		}
 	}
 
-	/** J3: off duty, a scan asks to go on duty and adds nothing. */
+	/** Off duty, a scan asks to go on duty and adds nothing. */
 	@Test
 	public void scanOffDutyAsksToGoOnDuty() {
 		open();
@@ -238,7 +238,7 @@ public class RetailSaleTest {
 		assertEquals(0, lineCount());
 	}
 
-	/** J4: in keyboard mode the search fills the grid without adding; an empty search is refused. */
+	/** In keyboard mode the search fills the grid without adding; an empty search is refused. */
 	@Test
 	public void manualSearchFillsGrid() {
 		open();
@@ -255,7 +255,7 @@ public class RetailSaleTest {
 		assertEquals(0, lineCount());
 	}
 
-	/** J5: a tap on goods with colours and sizes asks for them; a tap on other goods adds them. */
+	/** A tap on goods with colours and sizes asks for them; a tap on other goods adds them. */
 	@Test
 	public void gridTapAsksColourAndSize() throws Exception {
 		open();
@@ -285,7 +285,7 @@ public class RetailSaleTest {
 		assertTotal("81.0");
 	}
 
-	/** J6: a colour/size barcode adds the goods in that colour and size. */
+	/** A colour/size barcode adds the goods in that colour and size. */
 	@Test
 	public void colourSizeBarcodeAddsThatColourAndSize() {
 		open();
@@ -297,7 +297,7 @@ public class RetailSaleTest {
 		assertEquals("M码", line(0).getBi_cm().getCm_name());
 	}
 
-	/** J7: a priced scale barcode (prefix 21) gives the weight from amount / price; an unknown code is refused. */
+	/** A priced scale barcode (prefix 21) gives the weight from amount / price; an unknown code is refused. */
 	@Test
 	public void scaleBarcodeAddsWeighedLine() {
 		open();
@@ -311,7 +311,7 @@ public class RetailSaleTest {
 		assertTotal("12.5");
 	}
 
-	/** J8: with the PES1380 scale, tapping scale goods adds the steady weight; zero weight is refused. */
+	/** With the PES1380 scale, tapping scale goods adds the steady weight; zero weight is refused. */
 	@Test
 	@Config(shadows = TargetSdkHost.class)
 	public void scaleGoodsTakeTheWeightOnTheScale() throws Exception {
@@ -342,7 +342,7 @@ public class RetailSaleTest {
 		assertTotal("15.0");
 	}
 
-	/** J9: open-price goods ask for the price; an empty price is refused. */
+	/** Open-price goods ask for the price; an empty price is refused. */
 	@Test
 	public void openPriceGoodsAskForThePrice() throws Exception {
 		open();
@@ -363,7 +363,7 @@ public class RetailSaleTest {
 		assertTotal("88.0");
 	}
 
-	/** J10: a typed price with no matching goods sells the no-code item at that price; 150 is not a price. */
+	/** A typed price with no matching goods sells the no-code item at that price; 150 is not a price. */
 	@Test
 	public void typedPriceSellsNoCodeItem() {
 		open();
@@ -381,7 +381,7 @@ public class RetailSaleTest {
 		assertTotal("12.5");
 	}
 
-	/** J11: an unknown barcode offers a new item; after it is filled in and sent, the data download follows. */
+	/** An unknown barcode offers a new item; after it is filled in and sent, the data download follows. */
 	@Test
 	public void unknownBarcodeCreatesItemThenDownloads() {
 		WelcomeActivity.ismesh = true;
@@ -405,7 +405,7 @@ public class RetailSaleTest {
 		assertEquals("绿茶", Till.query("down.db", "select item_name from bi_item where item_barcode = ?", "6900000000062"));
 	}
 
-	/** J12: + and − change the quantity of the selected line; − at quantity 1 deletes it. */
+	/** + and − change the quantity of the selected line; − at quantity 1 deletes it. */
 	@Test
 	public void plusMinusChangeQuantityAndDelete() throws Exception {
 		open();
@@ -424,7 +424,7 @@ public class RetailSaleTest {
 		assertEquals("1", logs("6"));
 	}
 
-	/** J12: without grant A0, − asks for an authoriser; a wrong password is refused. */
+	/** Without grant A0, − asks for an authoriser; a wrong password is refused. */
 	@Test
 	public void minusWithoutGrantNeedsAuthoriser() throws Exception {
 		open();
@@ -442,7 +442,7 @@ public class RetailSaleTest {
 		assertEquals(1, lineCount());
 	}
 
-	/** J13: the line discount screen refuses a rate above 100 and applies a preset rate. */
+	/** The line discount screen refuses a rate above 100 and applies a preset rate. */
 	@Test
 	public void lineDiscountByRate() {
 		open();
@@ -464,7 +464,7 @@ public class RetailSaleTest {
 		assertEquals("1", logs("18"));
 	}
 
-	/** J14: the line editor shows the picture, switches to the big unit and checks stock; an empty quantity is refused. */
+	/** The line editor shows the picture, switches to the big unit and checks stock; an empty quantity is refused. */
 	@Test
 	public void lineEditorChangesUnitAndQuantity() {
 		open();
@@ -490,7 +490,7 @@ public class RetailSaleTest {
 		assertTotal("216.0");
 	}
 
-	/** J19: the assistant chosen on the assistant screen is shown on the sale screen. */
+	/** The assistant chosen on the assistant screen is shown on the sale screen. */
 	@Test
 	public void assistantIsShown() {
 		open();
@@ -513,7 +513,7 @@ public class RetailSaleTest {
 	}
 
 	/**
-	 * J20: hanging the bill (with a typed number) saves it with its member as a held bill and starts a new sale
+	 * Hanging the bill (with a typed number) saves it with its member as a held bill and starts a new sale
 	 * without the member; an empty number is refused.
 	 */
 	@Test
@@ -554,7 +554,7 @@ public class RetailSaleTest {
 		menu(2);
 	}
 
-	/** J21: a held bill is taken back into a new sale, and its lines can be added to again. */
+	/** A held bill is taken back into a new sale, and its lines can be added to again. */
 	@Test
 	public void recallHeldBill() throws Exception {
 		down_parameter.ScanItemAdd = "1";
@@ -573,7 +573,7 @@ public class RetailSaleTest {
 		assertEquals(1, lineCount());
 	}
 
-	/** J21: deleting a held bill removes it. */
+	/** Deleting a held bill removes it. */
 	@Test
 	public void deleteHeldBill() throws Exception {
 		hangRice();
@@ -583,7 +583,7 @@ public class RetailSaleTest {
 		assertEquals("0", Till.query("up.db", "select count(*) from pos_detail"));
 	}
 
-	/** J27: clearing the bill empties the lines and the total. */
+	/** Clearing the bill empties the lines and the total. */
 	@Test
 	public void clearBill() throws Exception {
 		open();
@@ -597,7 +597,7 @@ public class RetailSaleTest {
 		assertEquals("1", logs("13"));
 	}
 
-	/** J28: the lock screen stays until the operator's password is typed. */
+	/** The lock screen stays until the operator's password is typed. */
 	@Test
 	public void lockScreenNeedsPassword() {
 		WelcomeActivity.Password11 = "123456";
@@ -613,7 +613,7 @@ public class RetailSaleTest {
 		assertTrue(lock.isFinishing());
 	}
 
-	/** J34: exit is refused while goods are in the sale; with an empty sale it asks and closes. */
+	/** Exit is refused while goods are in the sale; with an empty sale it asks and closes. */
 	@Test
 	public void exitNeedsEmptySaleAndConfirmation() throws Exception {
 		open();
@@ -631,7 +631,7 @@ public class RetailSaleTest {
 		assertEquals("1", logs("44"));
 	}
 
-	/** S2: a member change reprices the lines but keeps an open-price line's typed price. */
+	/** A member change reprices the lines but keeps an open-price line's typed price. */
 	@Test
 	public void memberKeepsOpenPrice() throws Exception {
 		open();

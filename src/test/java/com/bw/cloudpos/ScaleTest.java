@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 weighing on the serial, Bluetooth and PES1380 scales; J19 PES1380 set-up from the settings. */
+/** Weighing on the serial, Bluetooth and PES1380 scales; PES1380 set-up from the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TargetSdkHost.class)
 public class ScaleTest {

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 settings (PreferencesActivity) from the restaurant screen, its Bluetooth setting and scale settings. */
+/** Settings (PreferencesActivity) from the restaurant screen, its Bluetooth setting and scale settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 go on duty and J14 shift change, from the restaurant and the retail screens. */
+/** Going on duty and shift change, from the restaurant and the retail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftChangeTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start-up: the process, the splash, the version check and the data sync (J1, J2, J3, J10). */
+/** Start-up: the process, the splash, the version check and the data sync. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
@@ -45,7 +45,7 @@ public class StartupTest {
 		Till.fresh();
 	}
 
-	/** J1: the manifest's application registers the crash handler, which writes what crashed to crash.log. */
+	/** The manifest's application registers the crash handler, which writes what crashed to crash.log. */
 	@Test
 	public void processStartRegistersCrashHandler() throws Exception {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof PgyApplication);
@@ -55,7 +55,7 @@ public class StartupTest {
 		assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("IllegalStateException: J1"));
 	}
 
-	/** J2: on the first run the splash makes down.db and up.db from the raw schema, keeps them after, then opens the login screen. */
+	/** On the first run the splash makes down.db and up.db from the raw schema, keeps them after, then opens the login screen. */
 	@Test
 	public void splashMakesDatabasesOnceThenOpensLogin() {
 		dropTables("down.db");
@@ -73,7 +73,7 @@ public class StartupTest {
 		Till.next(again);
 	}
 
-	/** J3: the login screen asks Upgrade.ashx, whose data as shipped offer the app's own version: no prompt. */
+	/** The login screen asks Upgrade.ashx, whose data as shipped offer the app's own version: no prompt. */
 	@Test
 	public void versionCheckAsksServerAndOffersNoUpdate() {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -82,7 +82,7 @@ public class StartupTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	/** J3: data that offer another version bring the prompt; 更新 downloads the package served there and hands it to the installer. */
+	/** Data that offer another version bring the prompt; 更新 downloads the package served there and hands it to the installer. */
 	@Test
 	public void anotherVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
 		Path shipped = Path.of("stubs/server/data");
@@ -110,7 +110,7 @@ public class StartupTest {
 		}
 	}
 
-	/** J10: behind the licence check, the sync downloads the shop's tables into down.db, then the restaurant screen. */
+	/** Behind the licence check, the sync downloads the shop's tables into down.db, then the restaurant screen. */
 	@Test
 	public void syncDownloadsTablesThenOpensRestaurantScreen() {
 		Intent next = Till.loginAndSync();
@@ -119,7 +119,7 @@ public class StartupTest {
 	}
 
 	/**
-	 * J10: the next sync uploads the sale made offline (BatchUpData, then moved to the _bak tables) and the logs; with
+	 * The next sync uploads the sale made offline (BatchUpData, then moved to the _bak tables) and the logs; with
 	 * nothing new on the server it says the data is current and opens the restaurant screen.
 	 */
 	@Test
@@ -142,7 +142,7 @@ public class StartupTest {
 		assertTrue(uploads("log", "") > logs);
 	}
 
-	/** J10: a till whose sheet counter is behind (reinstalled) takes today's highest sheet number from the server. */
+	/** A till whose sheet counter is behind (reinstalled) takes today's highest sheet number from the server. */
 	@Test
 	public void syncTakesHighestSheetNumberFromServer() {
 		Till.loginAndSync();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Past sales on the retail screen: the trade query (J22), whole-bill returns (J23) and item returns (J24). */
+/** Past sales on the retail screen: the trade query, whole-bill returns and item returns. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeQueryTest {
 
@@ -38,7 +38,7 @@ public class TradeQueryTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LINE", Context.MODE_PRIVATE).edit().putInt("PRINT", 4).commit();
 	}
 
-	/** J22: the sale just made is browsed, reprinted, marked as not uploaded and then found by its number. */
+	/** The sale just made is browsed, reprinted, marked as not uploaded and then found by its number. */
 	@Test
 	public void pastSaleIsBrowsedReprintedMarkedNotUploadedAndSearched() {
 		MainActivity main = Till.retailOnDuty();
@@ -76,7 +76,7 @@ public class TradeQueryTest {
 	}
 
 	/**
-	 * J23: with one sale on screen, another sale searched by its number is the one returned: its master is marked,
+	 * With one sale on screen, another sale searched by its number is the one returned: its master is marked,
 	 * its lines and amount negated, the drawer opens and the return prints; searched again, it can't be returned twice.
 	 */
 	@Test
@@ -118,7 +118,7 @@ public class TradeQueryTest {
 		assertEquals(again.getString(R.string.Unable_to_return_a_single), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J24: in return mode an item sold earlier is returned through the check-out as a negative sale; the mode can't change with lines in the sale. */
+	/** In return mode an item sold earlier is returned through the check-out as a negative sale; the mode can't change with lines in the sale. */
 	@Test
 	public void returnModeSellsItemsBackAsNegativeSheet() {
 		MainActivity main = Till.retailOnDuty();

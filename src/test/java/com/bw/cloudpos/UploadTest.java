@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sales to the server: after each sale (J11) and from the not-yet-uploaded lists (J12). Sales are made on the retail screen. */
+/** Sales to the server: after each sale and from the not-yet-uploaded lists. Sales are made on the retail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
@@ -28,7 +28,7 @@ public class UploadTest {
 		Till.fresh();
 	}
 
-	/** J11: after the sale, UpData uploads it and moves it from pos_master/detail/pay to their _bak tables. */
+	/** After the sale, UpData uploads it and moves it from pos_master/detail/pay to their _bak tables. */
 	@Test
 	public void saleIsUploadedAndMovedToBakTables() throws Exception {
 		Till.loginAndSync();
@@ -43,7 +43,7 @@ public class UploadTest {
 	}
 
 	/**
-	 * J12 (retail): the list shows the sale made offline and its lines; upload needs a network, then goes through the
+	 * Retail: the list shows the sale made offline and its lines; upload needs a network, then goes through the
 	 * sync, which returns here (no restaurant screen) with the sale uploaded.
 	 */
 	@Test
@@ -73,7 +73,7 @@ public class UploadTest {
 		assertEquals("1", Till.query("up.db", "select count(*) from pos_master_bak where sheet_no = ?", sheet));
 	}
 
-	/** J12 (restaurant): the off-line data screen lists the pending sale; upload goes through the sync, which returns (no second restaurant screen). */
+	/** Restaurant: the off-line data screen lists the pending sale; upload goes through the sync, which returns (no second restaurant screen). */
 	@Test
 	public void offLineDataScreenUploadsThroughSyncAndReturns() {
 		Intent restaurant = Till.loginAndSync();
