@@ -109,7 +109,9 @@ public class VipRechargeData {
 				stringBuffer.append(charArray, 0, count);
 			}
 		} catch (IllegalStateException e) {
+			throw e;
 		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 		return stringBuffer.toString();
 
