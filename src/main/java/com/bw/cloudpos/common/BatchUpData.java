@@ -44,6 +44,7 @@ public class BatchUpData extends UpData {
 	 */
 	@Override
 	public void speakHello(String eds, String md5, String key) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http + "UpPosSaleInfo.ashx");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -51,7 +52,7 @@ public class BatchUpData extends UpData {
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			HttpResponse httpResponse = new DefaultHttpClient().execute(request);
+			HttpResponse httpResponse = client.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() != 200) {
 				return;
 			}
@@ -63,6 +64,8 @@ public class BatchUpData extends UpData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 

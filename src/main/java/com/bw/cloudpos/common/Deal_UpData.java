@@ -58,6 +58,7 @@ public class Deal_UpData {
 
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http + "UpPosSaleInfo.ashx");
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -65,7 +66,6 @@ public class Deal_UpData {
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				
@@ -103,6 +103,8 @@ public class Deal_UpData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -52,6 +52,7 @@ public class Down_PrcData {
 
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "ItemInfo.ashx?action=GetPic");
@@ -62,7 +63,6 @@ public class Down_PrcData {
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String server_data = retrieveInputStream(httpResponse
@@ -94,6 +94,8 @@ public class Down_PrcData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -51,6 +51,7 @@ public class DownloadData {
 	
 	public void speakHello(String eds,String md5,String key ) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "DownLoadData.ashx?action=downimage");
@@ -59,7 +60,6 @@ public class DownloadData {
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 3*1000*60);
 			httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 3*1000*60);
 			HttpResponse httpResponse = httpClient.execute(request);
@@ -80,6 +80,8 @@ public class DownloadData {
 			m.obj = "";
 			activity.handler.sendMessage(m);
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

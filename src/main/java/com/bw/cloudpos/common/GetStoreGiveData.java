@@ -52,6 +52,7 @@ public class GetStoreGiveData {
 
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "VipInfo.ashx?action=getstoregive");
@@ -60,7 +61,6 @@ public class GetStoreGiveData {
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			DefaultHttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(
 					HttpConnectionParams.CONNECTION_TIMEOUT, 1000 * 10);
 			httpClient.getParams().setParameter(
@@ -86,6 +86,8 @@ public class GetStoreGiveData {
 			m.obj = "网络异常，请重试！";
 			m.what = 3;
 			activity.handler_vip.sendMessage(m);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -59,6 +59,7 @@ public class GetviprechargeData {
 	public void speakHello(String eds, String md5, String key) {
 
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
+		DefaultHttpClient df = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "VipInfo.ashx?action=getviprecharge");
@@ -68,7 +69,6 @@ public class GetviprechargeData {
 			pairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(pairs));
 
-			DefaultHttpClient df = new DefaultHttpClient();
 			df.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
 					10000); // 设置连接超时时间
 			df.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000); // 设置socket
@@ -95,6 +95,8 @@ public class GetviprechargeData {
 			msg.obj = "网络异常，获取会员充值金额失败！";
 			msg.what = 3;
 			aa.shift_Handler.sendMessage(msg);
+		} finally {
+			df.getConnectionManager().shutdown();
 		}
 	}
 	protected String retrieveInputStream(HttpEntity httpEntity) {

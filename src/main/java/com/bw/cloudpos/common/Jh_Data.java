@@ -51,6 +51,7 @@ public class Jh_Data {
 	public void speakHello(String eds, String md5, String key) {
 
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
+		DefaultHttpClient df = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "VipInfo.ashx");
@@ -62,7 +63,6 @@ public class Jh_Data {
 			pairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(pairs));
 
-			DefaultHttpClient df = new DefaultHttpClient();
 
 			HttpResponse httpResponse = df.execute(request);
 
@@ -78,6 +78,8 @@ public class Jh_Data {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			df.getConnectionManager().shutdown();
 		}
 	}
 	protected String retrieveInputStream(HttpEntity httpEntity) {

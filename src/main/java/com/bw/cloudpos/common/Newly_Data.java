@@ -59,6 +59,7 @@ public class Newly_Data {
 	public void speakHello(String eds, String md5, String key) {
 
 		List<NameValuePair> valuePairs = new ArrayList<NameValuePair>();
+		DefaultHttpClient df = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(
 					Parameter.http + "ItemInfo.ashx?action=GetPubInfo");
@@ -68,7 +69,6 @@ public class Newly_Data {
 			pairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(pairs));
 
-			DefaultHttpClient df = new DefaultHttpClient();
 			df.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT,
 					10000); // 设置连接超时时间
 			df.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 10000); // 设置socket
@@ -91,6 +91,8 @@ public class Newly_Data {
 			Message msg = new Message();
 			msg.obj = "error";
 			aa.handler1.sendMessage(msg);
+		} finally {
+			df.getConnectionManager().shutdown();
 		}
 	}
 

@@ -85,6 +85,7 @@ public class UpData {
 	public void speakHello(String eds, String md5, String key) {
 
 		List params = new ArrayList();
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http + "UpPosSaleInfo.ashx");
 			// 生成参数
@@ -95,7 +96,7 @@ public class UpData {
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			
 			// 执行请求返回相应
-			HttpResponse httpResponse = new DefaultHttpClient().execute(request);
+			HttpResponse httpResponse = client.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				// 响应的结果
 				String result = retrieveInputStream(httpResponse.getEntity());
@@ -166,6 +167,7 @@ public class UpData {
 			e.printStackTrace();
 
 		} finally {
+			client.getConnectionManager().shutdown();
 			db.close();
 		}
 	}

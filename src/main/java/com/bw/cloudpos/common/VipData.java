@@ -85,6 +85,7 @@ public class VipData {
 	public void speakHello(String eds, String md5, String key) {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		HttpResponse httpResponse;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost request = new HttpPost(Parameter.http + "VipInfo.ashx");
 			nameValuePairs = new ArrayList<NameValuePair>(2);
@@ -96,7 +97,7 @@ public class VipData {
 			nameValuePairs.add(new BasicNameValuePair("md5", md5));
 			nameValuePairs.add(new BasicNameValuePair("key", key));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			httpResponse = new DefaultHttpClient().execute(request);
+			httpResponse = client.execute(request);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String info = retrieveInputStream(httpResponse.getEntity());
 				Message msg = new Message();
@@ -117,6 +118,8 @@ public class VipData {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
