@@ -34,8 +34,7 @@ public class gridview_adapter extends BaseAdapter
 	public static final String DB_PATH = "/data"
 			+ Environment.getDataDirectory().getAbsolutePath() + "/"
 			+ PACKAGE_NAME + "/";
-	private static SQLiteDatabase sharedDb;
-	public SQLiteDatabase db = openSharedDb();
+	public SQLiteDatabase db = DBManager.sharedDownDb();
 	private sql sql1 = new sql(db);
 	private static  int index = 0;
 	
@@ -139,15 +138,6 @@ public class gridview_adapter extends BaseAdapter
 	private static String quote(Object value)
 	{
 		return DatabaseUtils.sqlEscapeString(String.valueOf(value));
-	}
-	
-	private static synchronized SQLiteDatabase openSharedDb()
-	{
-		if(sharedDb == null || !sharedDb.isOpen())
-		{
-			sharedDb = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
-		}
-		return sharedDb;
 	}
 	
 	class ViewHolder

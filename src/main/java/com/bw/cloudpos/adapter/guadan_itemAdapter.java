@@ -29,20 +29,10 @@ public class guadan_itemAdapter extends BaseAdapter
 	private List<pos_detail> list;
 	private Context context;
 	private ViewHolder viewHolder;
-	private static SQLiteDatabase sharedDb;
 	/**
 	 * All adapter instances share one handle on down.db, opened when first needed.
 	 */
-	public SQLiteDatabase db = openDb();
-	
-	private static synchronized SQLiteDatabase openDb()
-	{
-		if(sharedDb == null || !sharedDb.isOpen())
-		{
-			sharedDb = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/" + "down.db", null);
-		}
-		return sharedDb;
-	}
+	public SQLiteDatabase db = DBManager.sharedDownDb();
 	private sql sql1 = new sql(db);
 	
 	public guadan_itemAdapter(List<pos_detail> list, Context context)

@@ -80,16 +80,7 @@ public class Alipay_pay  {
 	public static String SELLER;
 	public static Boolean suspend =false;
 
-	public SQLiteDatabase db = openDb();
-	private static SQLiteDatabase sharedDb;
-
-	private static synchronized SQLiteDatabase openDb() {
-		if (sharedDb == null || !sharedDb.isOpen()) {
-			sharedDb = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/"
-					+ "down.db", null);
-		}
-		return sharedDb;
-	}
+	public SQLiteDatabase db = DBManager.sharedDownDb();
 	private sql sqlHelper = new sql(db);  
 	private DES1 des = new DES1();
 	

@@ -21,6 +21,16 @@ public class DBManager {
 	public static final String DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/"
 			+ DownloadActivity.PACKAGE_NAME;
 
+	private static SQLiteDatabase sharedDown;
+
+	/** 共用的 down.db 句柄：给经常新建、从不关闭自己句柄的类（适配器、支付），关闭后下次再打开 */
+	public static synchronized SQLiteDatabase sharedDownDb() {
+		if (sharedDown == null || !sharedDown.isOpen()) {
+			sharedDown = SQLiteDatabase.openOrCreateDatabase(DB_PATH + "/" + "down.db", null);
+		}
+		return sharedDown;
+	}
+
 	private Context context;
 	private String dbName;
 	private int rawId;
