@@ -280,6 +280,8 @@ public class Credits_exchangeActivity extends PrnDspA1088Activity implements Vie
 	public void assign_List(lists_credits credits){
 		adapter = new credits_exchange_adapter(credits,this,0);
 		listView.setAdapter(adapter);
+		// A new or emptied list has no gift selected, so the consumed points are counted again.
+		alter();
 	}
 	
 	/**
@@ -1025,6 +1027,12 @@ private void DisplayError(int nError)
 					}
 					Message msg = new Message();
 					handlers.sendMessage(msg);
+				}
+				// The last pass may have left the reader open.
+				if (mDev != null)
+				{
+					mDev.close();
+					mDev = null;
 				}
 			}
 		});

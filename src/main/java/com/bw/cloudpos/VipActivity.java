@@ -1266,6 +1266,11 @@ public class VipActivity extends PrnDspA1088Activity implements OnClickListener 
     				Message msg = new Message();
     				handler.sendMessage(msg);
     			}
+    			// The last pass may have left the reader open.
+    			if (mDev != null) {
+    				mDev.close();
+    				mDev = null;
+    			}
     		}
     	});
     	

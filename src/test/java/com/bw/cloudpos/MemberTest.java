@@ -156,6 +156,18 @@ public class MemberTest {
 		VipActivity reader = member(main);
 		Till.waitFor(() -> no.equals(text(reader, R.id.editText_vip_id)));
 		assertEquals("钱七", text(reader, R.id.editText_vip_name));
+		Till.waitFor(() -> cardReader(reader) == null); // released after the card is read
+	}
+
+	/** The card reader the member screen holds open, or null. */
+	private static Object cardReader(VipActivity vip) {
+		try {
+			java.lang.reflect.Field device = VipActivity.class.getDeclaredField("mDev");
+			device.setAccessible(true);
+			return device.get(vip);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Member cards on the USB reader (card_type 2): the card made for a new member is read with 读卡. */
@@ -244,8 +256,17 @@ public class MemberTest {
 		assertTrue(receipt, receipt.contains("矿泉水") && receipt.contains("使用积分：100.0") && receipt.contains("剩余积分：" + left));
 
 		Credits_exchangeActivity again = exchange(main);
-		gifts(again, "880001");
+		ListView shown = gifts(again, "880001");
 		assertEquals(left, text(again, R.id.edit_usable));
+
+		// a gift picked for one member is gone, with its points, when an expired member is looked up
+		((CheckBox) shown.getAdapter().getView(water, null, shown).findViewById(R.id.checkBox_choose)).setChecked(true);
+		((EditText) again.findViewById(R.id.refer_vipno)).setText("880003");
+		again.findViewById(R.id.but_refer).performClick();
+		Till.waitFor(() -> shown.getAdapter().getCount() == 0);
+		assertEquals("0.0", text(again, R.id.edit_consume));
+		again.findViewById(R.id.but_convert).performClick();
+		assertEquals("请选择要兑换的商品", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** The points exchange screen, from the more menu (13). */
