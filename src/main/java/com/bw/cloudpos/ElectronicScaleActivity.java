@@ -496,35 +496,47 @@ public class ElectronicScaleActivity extends Activity implements View.OnClickLis
 				Toast.makeText(this, "连接失败！", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			try {
-				// connect() blocks the UI thread until it succeeds or fails.
-				_socket.connect();
-			} catch (IOException e1) {
-				try {
-					Toast.makeText(this, "连接失败！", Toast.LENGTH_SHORT).show();
-					_socket.close();
-					_socket = null;
-				} catch (IOException e2) {
-					Toast.makeText(this, "连接失败！", Toast.LENGTH_SHORT).show();
-				}
-				return;
-			}
-			try {
-				is = _socket.getInputStream();
-			} catch (IOException e1) {
-				Toast.makeText(this, "接收数据失败！", Toast.LENGTH_SHORT).show();
-				return;
-			}
+			// connect() blocks until it succeeds or fails, so it runs off the UI thread.
+			new Thread() {
+				public void run() {
+					try {
+						_socket.connect();
+					} catch (IOException e1) {
+						try {
+							toast("连接失败！");
+							_socket.close();
+							_socket = null;
+						} catch (IOException e2) {
+							toast("连接失败！");
+						}
+						return;
+					}
+					try {
+						is = _socket.getInputStream();
+					} catch (IOException e1) {
+						toast("接收数据失败！");
+						return;
+					}
 
-			// bThread keeps a second call from starting another receiver on a new stream.
-			if (!bThread)// 接收线程是否已启动
-			{
-				mDataReceiver.start(is);// 开始数据接收
-				bThread = true;
-			} else {
-				bRun = true;
-			}
+					// bThread keeps a second call from starting another receiver on a new stream.
+					if (!bThread)// 接收线程是否已启动
+					{
+						mDataReceiver.start(is);// 开始数据接收
+						bThread = true;
+					} else {
+						bRun = true;
+					}
+				}
+			}.start();
 		}
+	}
+
+	private void toast(final String text) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(ElectronicScaleActivity.this, text, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 
 	private boolean bools=true;
@@ -598,6 +610,24 @@ public class ElectronicScaleActivity extends Activity implements View.OnClickLis
 			this.timer.schedule(this.task, 1000, 200);
 		} else {
 			System.out.println("task没有启动");
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		this.timer.cancel();
+	}
+
+	/** Leaving with the back key closes the serial port or the Bluetooth link and stops its receiver, as 取消 does. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mSerialPort != null) {
+			openCloseSerialPort();
+		}
+		if (MainActivity.electronic == 2) {
+			close();
 		}
 	}
 

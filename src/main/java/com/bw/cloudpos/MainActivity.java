@@ -4167,7 +4167,7 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 	// 显示返回错误信息
 	@SuppressWarnings("deprecation")
 	private void DisplayError(int iError) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Information");
 		String msg = "Unknown";
 		// Codes not listed, including 0, show "Unknown"; -2, -3 and -4 share one message.
@@ -4231,7 +4231,13 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 					}
 				});
 		builder.setMessage(msg);
-		builder.show();
+		// All_PAY calls zhongqidisplay from a worker thread; a dialog is shown on the main thread only.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				builder.show();
+			}
+		});
 	}
 
 	/**
@@ -5522,6 +5528,10 @@ public class MainActivity extends PrnDspA1088Activity implements AdapterView.OnI
 	public void onPause() {
 		super.onPause();
 		refresh = false;
+		// onResume_weight starts a new timer on every resume.
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

@@ -322,8 +322,13 @@ public class Pes1380Activity extends Activity {
 						weight = iWeight.getWeight();
 					} catch (Exception e) {
 						e.printStackTrace();
-						Toast.makeText(Pes1380Activity.this,
-								"未检测到PES1380一体机电子秤", Toast.LENGTH_SHORT).show();
+						// This runs on the timer thread, so the toast is shown on the main thread.
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(Pes1380Activity.this,
+										"未检测到PES1380一体机电子秤", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 					if (weight != null) {
 						Message message = new Message();
@@ -340,6 +345,14 @@ public class Pes1380Activity extends Activity {
 		} else {
 			System.out.println("task没有启动");
 		}
+	}
+	/**
+	 * 停止读取重量，onResume 重新开始
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		timer.cancel();
 	}
 	/**
 	 * 服务连接,获取服务对象，调用其方法

@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.RemoteException;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ import com.thyb.weight.WeightService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import org.junit.After;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,9 +67,24 @@ public class ScaleTest {
 
 	/** What the retail screen sends for a weighed item (6.00 a kg, the 4th of its grid). */
 	private Activity weigh() {
+		return weighing().get();
+	}
+
+	private ActivityController<ElectronicScaleActivity> weighing() {
 		Intent intent = new Intent(app, ElectronicScaleActivity.class).putExtra("name", "散装大米").putExtra("unit_price", 6.0)
 				.putExtra("unit", "kg").putExtra("ID", 3);
-		return Robolectric.buildActivity(ElectronicScaleActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(ElectronicScaleActivity.class, intent).setup();
+	}
+
+	/** The live timer threads, as the scale screens poll with. */
+	static Set<Thread> timers() {
+		Set<Thread> timers = new HashSet<>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-")) {
+				timers.add(thread);
+			}
+		}
+		return timers;
 	}
 
 	/** The system binds the action "com.thyb.weight" to the scale service stand-in. */
@@ -101,6 +121,13 @@ public class ScaleTest {
 		assertEquals("7.500元", text(scale, R.id.textView9));
 		assertTrue(Devices.lines("[serial /dev/ttyS1] ").contains("open 9600 baud, 8 data bits, parity 0, 1 stop bits, flow control 3"));
 		assertWeighed(scale, 1.25);
+
+		// leaving with the back key frees the port
+		ActivityController<ElectronicScaleActivity> left = weighing();
+		int closed = Collections.frequency(Devices.lines("[serial /dev/ttyS1] "), "close");
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		assertEquals(closed + 1, Collections.frequency(Devices.lines("[serial /dev/ttyS1] "), "close"));
 	}
 
 	@Test
@@ -124,10 +151,14 @@ public class ScaleTest {
 		WeightService.setPointNumber(2);
 		WeightService.setWeight(1250);
 		try {
-			Activity scale = weigh();
+			Set<Thread> before = timers();
+			ActivityController<ElectronicScaleActivity> weighing = weighing();
+			Activity scale = weighing.get();
 			Till.waitFor(() -> "12.50".equals(text(scale, R.id.textView8)));
 			Till.waitFor(() -> "75.000元".equals(text(scale, R.id.textView9)));
 			assertWeighed(scale, 12.5);
+			weighing.pause();
+			Till.waitFor(() -> before.containsAll(timers())); // polling stops
 		} finally {
 			WeightService.setPointNumber(3);
 		}
@@ -146,15 +177,44 @@ public class ScaleTest {
 		button(noScale, "去皮").performClick();
 		assertEquals("未检测到PES1380一体机电子秤", ShadowToast.getTextOfLatestToast());
 
+		// a scale service that fails when read
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setAction("com.thyb.weight"),
+				new ComponentName(app, WeightService.class), new IWeight.Stub() {
+					public com.bw.cloudpos.pes1380.Weight getWeight() throws RemoteException {
+						throw new RemoteException("scale service died");
+					}
+
+					public void setTare() throws RemoteException {
+						throw new RemoteException("scale service died");
+					}
+
+					public void setZero() {
+					}
+
+					public void reset() {
+					}
+
+					public void doNumberTare(int tare) {
+					}
+				});
+		ShadowToast.reset();
+		ActivityController<Pes1380Activity> failing = Robolectric.buildActivity(Pes1380Activity.class, open).setup();
+		Till.waitFor(() -> "未检测到PES1380一体机电子秤".equals(ShadowToast.getTextOfLatestToast()));
+		failing.pause();
+
 		scaleService().reset();
 		WeightService.setWeight(300);
-		Activity pes = Robolectric.buildActivity(Pes1380Activity.class, open).setup().get();
+		Set<Thread> before = timers();
+		ActivityController<Pes1380Activity> polling = Robolectric.buildActivity(Pes1380Activity.class, open).setup();
+		Activity pes = polling.get();
 		Till.waitFor(() -> "0.300".equals(text(pes, R.id.etweight1)));
 		button(pes, "去皮").performClick();
 		Till.waitFor(() -> "0.300".equals(text(pes, R.id.ettare1)) && "0.000".equals(text(pes, R.id.etweight1)));
 		assertTrue(Devices.lines("[scale] ").contains("tare 300"));
 		((CheckBox) pes.findViewById(R.id.checkBox1)).performClick(); // 启用 PES1380 电子秤
 		assertTrue(app.getSharedPreferences("LINE", 0).getBoolean("ispes1380", false));
+		polling.pause();
+		Till.waitFor(() -> before.containsAll(timers())); // polling stops
 	}
 
 	/** The button with exactly this text (the PES1380 screen's buttons have onClick handlers, no ids). */
