@@ -28,6 +28,7 @@ import com.bw.cloudpos.data.jxc_stockParam;
 import com.bw.cloudpos.entitydata.bi_branch;
 import com.bw.weiyunpos.repast.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.pgyersdk.crash.PgyCrashManager;
 
 import java.util.ArrayList;
@@ -176,8 +177,17 @@ public class Stock_searchActivity extends Activity implements View.OnClickListen
 			// The progress dialog is hidden before parsing, so it closes even when the reply is a
 			// failure or cannot be parsed.
 			CommonDialog.hideProgressDialog();
-			result = gson.fromJson(msg.obj.toString(),
-					Vip_Result.class);
+			try {
+				result = gson.fromJson(msg.obj.toString(),
+						Vip_Result.class);
+			} catch (JsonSyntaxException e) {
+				result = null; // e.g. an error page from a proxy
+			}
+			// An empty reply (a read cut off) parses as null.
+			if (result == null) {
+				Toast.makeText(Stock_searchActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			if (result.isbResult() == true) {
 

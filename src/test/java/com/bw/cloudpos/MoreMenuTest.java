@@ -55,6 +55,10 @@ public class MoreMenuTest {
 		code.setText("no such goods");
 		stock.findViewById(R.id.but_queding).performClick();
 		Till.waitFor(() -> "没有相关商品".equals(ShadowToast.getTextOfLatestToast()));
+
+		// a reply that is not JSON, such as a proxy's error page
+		stock.stock.sendMessage(android.os.Message.obtain(null, 0, "<html>502 Bad Gateway</html>"));
+		Till.waitFor(() -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** An item picked in the item query is added to the sale; leaving with 返回 adds nothing. */

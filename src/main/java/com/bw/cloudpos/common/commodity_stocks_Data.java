@@ -77,7 +77,9 @@ public class commodity_stocks_Data {
 				if (info != null) {
 					Message msg = new Message();
 					msg.obj = info;
-					activity.stock.sendMessage(msg);
+					// The retail screen's handler takes the reply as message 1; the restaurant's reads any.
+					msg.what = 1;
+					(activity != null ? activity.stock : mainActivity.stock).sendMessage(msg);
 				}
 			}
 		} catch (Exception e) {
