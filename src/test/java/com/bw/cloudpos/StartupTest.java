@@ -17,12 +17,17 @@ import com.bw.RepastPosActivity.Repast_MainActivity;
 import com.bw.cloudpos.Application.PgyApplication;
 import com.bw.cloudpos.common.CatchHandler;
 import com.bw.cloudpos.common.DBManager;
+import com.bw.cloudpos.common.UpLogData;
+import com.bw.cloudpos.common.Unzip;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +145,31 @@ public class StartupTest {
 		assertEquals("1", Till.query("up.db", "select count(*) from pos_detail_bak where sheet_no = ?", sheet));
 		assertEquals(1, uploads("sale", sheet));
 		assertTrue(uploads("log", "") > logs);
+	}
+
+	/** A log written while the logs are being uploaded stays for the next upload. */
+	@Test
+	public void logWrittenDuringTheUploadStays() {
+		Till.loginAndSync();
+		String log = "insert into pos_log (softid, oper_txt) values (?, ?)";
+		Devices.exec("up.db", log, WelcomeActivity.SOFTID, "sent");
+		new UpLogData(RuntimeEnvironment.getApplication()).Updata("{\"upInfo\":\"log\",\"updata\":\"[]\"}");
+		Devices.exec("up.db", log, WelcomeActivity.SOFTID, "later");
+		Till.waitFor(() -> "0".equals(Till.query("up.db", "select count(*) from pos_log where oper_txt = 'sent'")));
+		assertEquals("1", Till.query("up.db", "select count(*) from pos_log where oper_txt = 'later'"));
+	}
+
+	/** The downloaded zip unpacks into the folder named, also when the name has no trailing separator. */
+	@Test
+	public void zipUnpacksIntoTheFolderNamed() throws Exception {
+		File dir = Files.createTempDirectory("unzip").toFile();
+		File zip = new File(dir, "downdata.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("down.db"));
+			out.write(1);
+		}
+		assertTrue(Unzip.unZip(zip.getPath(), new File(dir, "data").getPath()));
+		assertTrue(new File(dir, "data/down.db").isFile());
 	}
 
 	/** A till whose sheet counter is behind (reinstalled) takes today's highest sheet number from the server. */

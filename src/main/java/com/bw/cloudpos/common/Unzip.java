@@ -32,9 +32,7 @@ public class Unzip {
 		try {
 			FileInputStream fis = new FileInputStream(zipFilePathName);// 读取压缩包数据
 			zis = new ZipInputStream(new BufferedInputStream(fis));
-			File baseDir = (targetDir.length() == 0 || targetDir.endsWith("/") || targetDir.endsWith(File.separator))
-					? new File(targetDir.length() == 0 ? "." : targetDir)
-					: new File(targetDir).getAbsoluteFile().getParentFile();
+			File baseDir = new File(targetDir.length() == 0 ? "." : targetDir);
 			String basePath = baseDir.getCanonicalPath();
 			if (!basePath.endsWith(File.separator)) {
 				basePath = basePath + File.separator;
@@ -45,7 +43,7 @@ public class Unzip {
 				int BUFFER =  4096;// 缓冲区大小
 				byte data[] = new byte[BUFFER];
 				String strEntry = entry.getName();
-				File entryFile = new File(targetDir+strEntry);//指定要解压的位置
+				File entryFile = new File(baseDir, strEntry);//指定要解压的位置
 				if (!entryFile.getCanonicalPath().startsWith(basePath)) {
 					continue;
 				}

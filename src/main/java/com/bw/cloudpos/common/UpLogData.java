@@ -1,6 +1,7 @@
 package com.bw.cloudpos.common;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
@@ -28,6 +29,8 @@ public class UpLogData {
 	public SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DBManager.DB_PATH + "/"+ "up.db", null);
 	private Context context;
 	private Gson gson = new Gson();
+	// The last pos_log row when the upload was asked for; rows written later wait for the next upload.
+	private long lastLog;
 	private ExcuteReader excuteReader = new ExcuteReader();
 	
 
@@ -45,6 +48,8 @@ public class UpLogData {
 	 *            <p>
 	 */
 	public String Updata(String json) {
+		lastLog = DatabaseUtils.longForQuery(db, "select ifnull(max(rowid), 0) from pos_log where softid = ?",
+				new String[] { WelcomeActivity.SOFTID });
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -94,12 +99,11 @@ public class UpLogData {
 				Log.i("LOG-返回结果", result);
 				// 解析返回的JSON数据
 				excuteReader = gson.fromJson(result, ExcuteReader.class);
-				sql sqlHelper = new sql(db);
-				String del_pos_log =   String.format("Delete from pos_log where softid='%s'", WelcomeActivity.SOFTID);
+				String del_pos_log = "Delete from pos_log where softid = ? and rowid <= ?";
 				// 判断上传后返回数据如果为true就将数据删除
 				if (excuteReader.isbResult()) {
 					//删除pos_log的数据
-					sqlHelper.del_pos_log(del_pos_log);
+					db.execSQL(del_pos_log, new Object[] { WelcomeActivity.SOFTID, lastLog });
 				} else {
 	
 				}
