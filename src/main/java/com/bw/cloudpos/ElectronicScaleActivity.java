@@ -545,7 +545,10 @@ public class ElectronicScaleActivity extends Activity implements View.OnClickLis
 			// Clearing bools ends the receiver loop, and closing the stream unblocks any pending
 			// read.
 			bools=false;
-			is.close();
+			// is stays null until the connect thread has the link up.
+			if (is != null) {
+				is.close();
+			}
 			if (_socket != null) {
 				try {
 					_socket.close();// 关闭套接字
