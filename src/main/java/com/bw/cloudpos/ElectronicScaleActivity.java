@@ -318,12 +318,13 @@ public class ElectronicScaleActivity extends Activity implements View.OnClickLis
 		String d = "";
 		if (mRecvText) {
 			synchronized (mRecvData) {
-				// Only the last buffered chunk ends up in d, so only that chunk is parsed for
-				// weight and mark. It must hold a whole frame.
+				// A frame may arrive split over several reads, so the newest whole line of the
+				// buffered text is parsed for weight and mark.
 				for (byte[] b : mRecvData) {
 					builder.append(new String(b));// 直接输出
-					d = new String(b);
 				}
+				int end = builder.lastIndexOf("\n");
+				d = builder.substring(builder.lastIndexOf("\n", end - 1) + 1, Math.max(end, 0));
 			}
 		} else {
 			synchronized (mRecvData) {

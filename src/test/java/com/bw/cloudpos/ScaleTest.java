@@ -135,11 +135,17 @@ public class ScaleTest {
 		scaleType(2);
 		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
 		shadowOf(bluetooth).setEnabled(true);
-		// the scale at the default address sends a frame
+		// the scale at the default address sends a frame, split over two reads
 		BluetoothSocket link = bluetooth.getRemoteDevice("98:D3:31:F4:03:D2")
 				.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
-		shadowOf(link).getInputStreamFeeder().write(FRAME.getBytes(StandardCharsets.US_ASCII));
-		Activity scale = weigh();
+		shadowOf(link).getInputStreamFeeder().write(FRAME.substring(0, 12).getBytes(StandardCharsets.US_ASCII));
+		ElectronicScaleActivity scale = weighing().get();
+		Till.waitFor(() -> {
+			synchronized (scale.mRecvData) {
+				return scale.mRecvData.size() == 1;
+			}
+		});
+		shadowOf(link).getInputStreamFeeder().write(FRAME.substring(12).getBytes(StandardCharsets.US_ASCII));
 		Till.waitFor(() -> "1.250kg".equals(text(scale, R.id.textView8)));
 		assertWeighed(scale, 1.25);
 	}
