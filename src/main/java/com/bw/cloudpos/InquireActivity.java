@@ -484,9 +484,10 @@ public void tuihou_sql_sousuo(String sheet_no) {
 			if (ispinming == false) {
 				SSpingming = "";
 			}
-			data.add(((isxuhao ? "    " : "")+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji + "\n").getBytes("gb2312"));
-			List.add(new PrintDataObject((isxuhao ? "    " : "")+SSpingming+ SSshuliang + SSdanjia + SSxiaoji));
-			StrList.add((isxuhao ? "    " : "")+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji );
+			String SSxuhao = isxuhao ? "    " : "";
+			data.add((SSxuhao+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji + "\n").getBytes("gb2312"));
+			List.add(new PrintDataObject(SSxuhao+SSpingming+ SSshuliang + SSdanjia + SSxiaoji));
+			StrList.add(SSxuhao+ SSpingming + SSshuliang +  SSdanjia + SSxiaoji );
 			// Only 58 and 80 mm paper get a separator line; any other papersize prints none.
 			if (MainActivity.papersize == 58) {
 				// The separator uses the platform default charset, while the text lines use

@@ -589,9 +589,10 @@ public class RefundActivity extends PrnDspA1088Activity implements
 					Sxiaoji = "";
 				if (!ispinming)
 					StrX = "";
-				list.add(((isxuhao ? "    " : "") + StrX + Sshuliang + Sdanjia + Sxiaoji + "\n").getBytes("gb2312"));
-				List.add(new PrintDataObject(((isxuhao ? "    " : "") + StrX + Sshuliang + Sdanjia + Sxiaoji)));
-				StrList.add((isxuhao ? "    " : "") + StrX + Sshuliang + Sdanjia + Sxiaoji);
+				String Sxuhao = isxuhao ? "    " : "";
+				list.add((Sxuhao + StrX + Sshuliang + Sdanjia + Sxiaoji + "\n").getBytes("gb2312"));
+				List.add(new PrintDataObject((Sxuhao + StrX + Sshuliang + Sdanjia + Sxiaoji)));
+				StrList.add(Sxuhao + StrX + Sshuliang + Sdanjia + Sxiaoji);
 				if (MainActivity.papersize == 58) {
 					list.add((Parameter.Str58 + "\n").getBytes());
 					List.add(new PrintDataObject(Parameter.Str58));

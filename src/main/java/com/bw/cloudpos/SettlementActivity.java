@@ -1470,9 +1470,10 @@ public class SettlementActivity extends PrnDspA1088Activity implements OnClickLi
 			if (!ispinming) {
 				SSpingming = "";
 			}
-			list.add(((isxuhao ? "    " : "") + SSpingming + SSshuliang + SSdanjia + SSxiaoji+ "\n").getBytes("gb2312"));// 品名,数量,单价,小计
-			List.add(new PrintDataObject((isxuhao ? "    " : "") + SSpingming + SSshuliang + SSdanjia + SSxiaoji));
-			StrList.add((isxuhao ? "    " : "") + SSpingming + SSshuliang + SSdanjia	+ SSxiaoji);
+			String SSxuhao = isxuhao ? "    " : "";
+			list.add((SSxuhao + SSpingming + SSshuliang + SSdanjia + SSxiaoji+ "\n").getBytes("gb2312"));// 品名,数量,单价,小计
+			List.add(new PrintDataObject(SSxuhao + SSpingming + SSshuliang + SSdanjia + SSxiaoji));
+			StrList.add(SSxuhao + SSpingming + SSshuliang + SSdanjia	+ SSxiaoji);
 			if (MainActivity.papersize == 58) {
 				list.add((Parameter.Str58 + "\n").getBytes());
 				List.add(new PrintDataObject(Parameter.Str58));

@@ -79,7 +79,6 @@ public class CheckoutTest {
 		assertTrue(pay.isFinishing());
 	}
 
-	/** Too little cash is refused; enough cash gives change, opens the drawer, shows the display, saves, uploads and prints. */
 	/** Rounding up to the dime (moneyround 6) or the yuan (7), as check-out applies it to the amount due. */
 	@Test
 	public void amountDueRoundsUp() {
@@ -94,6 +93,7 @@ public class CheckoutTest {
 		}
 	}
 
+	/** Too little cash is refused; enough cash gives change, opens the drawer, shows the display, saves, uploads and prints. */
 	@Test
 	public void cashCompletesTheSale() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LINE", 0).edit().putInt("PRINT", 4).commit();

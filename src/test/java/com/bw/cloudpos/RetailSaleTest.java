@@ -322,7 +322,7 @@ public class RetailSaleTest {
 				new Intent().setAction("com.thyb.weight"),
 				new ComponentName(RuntimeEnvironment.getApplication(), WeightService.class), service.onBind(null));
 		WeightService.setWeight(0);
-		java.util.Set<Thread> before = ScaleTest.timers();
+		java.util.Set<Thread> before = Till.timers();
 		open();
 		onDuty();
 		TextView weight = main.findViewById(R.id.textWeight);
@@ -342,7 +342,7 @@ public class RetailSaleTest {
 		assertEquals(1.5, line(0).getNumber(), 0);
 		assertTotal("15.0");
 		new android.app.Instrumentation().callActivityOnPause(main);
-		Till.waitFor(() -> before.containsAll(ScaleTest.timers())); // the scale is no longer read
+		Till.waitFor(() -> before.containsAll(Till.timers())); // the scale is no longer read
 	}
 
 	/** Open-price goods ask for the price; an empty price is refused. */

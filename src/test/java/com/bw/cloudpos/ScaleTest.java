@@ -24,7 +24,6 @@ import com.thyb.weight.WeightService;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
@@ -74,17 +73,6 @@ public class ScaleTest {
 		Intent intent = new Intent(app, ElectronicScaleActivity.class).putExtra("name", "散装大米").putExtra("unit_price", 6.0)
 				.putExtra("unit", "kg").putExtra("ID", 3);
 		return Robolectric.buildActivity(ElectronicScaleActivity.class, intent).setup();
-	}
-
-	/** The live timer threads, as the scale screens poll with. */
-	static Set<Thread> timers() {
-		Set<Thread> timers = new HashSet<>();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().startsWith("Timer-")) {
-				timers.add(thread);
-			}
-		}
-		return timers;
 	}
 
 	/** The system binds the action "com.thyb.weight" to the scale service stand-in. */
@@ -157,14 +145,14 @@ public class ScaleTest {
 		WeightService.setPointNumber(2);
 		WeightService.setWeight(1250);
 		try {
-			Set<Thread> before = timers();
+			Set<Thread> before = Till.timers();
 			ActivityController<ElectronicScaleActivity> weighing = weighing();
 			Activity scale = weighing.get();
 			Till.waitFor(() -> "12.50".equals(text(scale, R.id.textView8)));
 			Till.waitFor(() -> "75.000元".equals(text(scale, R.id.textView9)));
 			assertWeighed(scale, 12.5);
 			weighing.pause();
-			Till.waitFor(() -> before.containsAll(timers())); // polling stops
+			Till.waitFor(() -> before.containsAll(Till.timers())); // polling stops
 		} finally {
 			WeightService.setPointNumber(3);
 		}
@@ -210,7 +198,7 @@ public class ScaleTest {
 
 		scaleService().reset();
 		WeightService.setWeight(300);
-		Set<Thread> before = timers();
+		Set<Thread> before = Till.timers();
 		ActivityController<Pes1380Activity> polling = Robolectric.buildActivity(Pes1380Activity.class, open).setup();
 		Activity pes = polling.get();
 		Till.waitFor(() -> "0.300".equals(text(pes, R.id.etweight1)));
@@ -220,7 +208,7 @@ public class ScaleTest {
 		((CheckBox) pes.findViewById(R.id.checkBox1)).performClick(); // 启用 PES1380 电子秤
 		assertTrue(app.getSharedPreferences("LINE", 0).getBoolean("ispes1380", false));
 		polling.pause();
-		Till.waitFor(() -> before.containsAll(timers())); // polling stops
+		Till.waitFor(() -> before.containsAll(Till.timers())); // polling stops
 	}
 
 	/** The button with exactly this text (the PES1380 screen's buttons have onClick handlers, no ids). */

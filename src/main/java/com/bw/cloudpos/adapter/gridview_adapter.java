@@ -22,8 +22,8 @@ import com.loopj.android.image.SmartImageView;
 import java.util.List;
 
 /**
- * Grid of bi_item products with image, name, barcode and price. All instances share one handle to
- * down.db under DBManager.DB_PATH, opened when the first instance is created.
+ * Grid of bi_item products with image, name, barcode and price. It reads down.db through
+ * DBManager.sharedDownDb(), the handle it shares with the other adapters and the Alipay payment.
  */
 public class gridview_adapter extends BaseAdapter
 {

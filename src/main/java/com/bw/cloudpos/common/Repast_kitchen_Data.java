@@ -89,6 +89,7 @@ public class Repast_kitchen_Data {
 	public void speakHello(String des, String md5, String key) {
 
 		new ArrayList<>();
+		DefaultHttpClient df = new DefaultHttpClient();
 		try {
 			HttpPost request = null;
 			if(sendData){
@@ -100,7 +101,6 @@ public class Repast_kitchen_Data {
 				request = new HttpPost("http://" + Parameter.print_http+ "/PrintSrv/GetState");
 			}
 			
-			DefaultHttpClient df = new DefaultHttpClient();
 			df.getParams().setParameter("http.connection.timeout",20000);
 			df.getParams().setParameter("http.socket.timeout",20000);
 			HttpResponse httpResponse =df.execute(request);
@@ -139,10 +139,11 @@ public class Repast_kitchen_Data {
 				}
 				
 			}
-			df.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 			failed();
+		} finally {
+			df.getConnectionManager().shutdown();
 		}
 	}
 
